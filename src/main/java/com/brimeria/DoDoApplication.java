@@ -13,6 +13,7 @@ public class DoDoApplication extends Application {
         SystemUtil.initImageLoader(this);
         // Starts the download service at launch. DownloadActivity binds with the same action.
         Intent intent = new Intent("com.soltanix.download");
+        intent.setPackage(getPackageName());
         startService(intent);
 
     }

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5DownloadAdapter;
 import com.soltanix.base.BaseDownloadActivity;
 import com.soltanix.download.DownloadService;
@@ -59,6 +60,7 @@ public class DownloadActivity extends BaseDownloadActivity implements
         xlist.setXListViewListener(this);
         super.onCreate(savedInstanceState);
         Intent intent = new Intent("com.soltanix.download");
+        intent.setPackage(getPackageName());
         // Binds by the same action DoDoApplication starts. BIND_AUTO_CREATE creates the service if
         // it is not running.
         bindService(intent, conn, BIND_AUTO_CREATE);

@@ -9,9 +9,10 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.DownloadTaskAdapter;
 import com.soltanix.base.BaseDownloadTaskActivity;
-import com.soltanix.download.Const;
+import com.soltanix.utils.Const;
 import com.soltanix.download.Task;
 import com.soltanix.download.TaskState;
 import com.soltanix.utils.SystemUtil;

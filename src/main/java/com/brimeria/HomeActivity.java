@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.http.DodoInterface;
 import com.soltanix.http.core.AsyncHttpResponseHandler;

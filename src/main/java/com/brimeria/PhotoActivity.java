@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.PhotoAdapter;
 import com.soltanix.base.BasePhotoActivity;
 import com.soltanix.utils.DoDoIntent;
@@ -26,7 +27,7 @@ public class PhotoActivity extends BasePhotoActivity implements XListView.IXList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);   
-		setContentView(R.layout.water_layout);
+		setContentView(getLayoutId());
 		loading = (ProgressBar)findViewById(R.id.loading);
 		water = (XListView)findViewById(R.id.water);   
 		water.setXListViewListener(this);
@@ -52,6 +53,11 @@ public class PhotoActivity extends BasePhotoActivity implements XListView.IXList
 		});
 	}
 	
+	/** 布局 id，换肤子类覆盖 */
+	protected int getLayoutId() {
+		return R.layout.water_layout;
+	}
+
 	public void onComplete(boolean isOk) {
 		loading.setVisibility(View.GONE);
 		water.stopLoadMore();

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Photo;
 import com.soltanix.utils.Const;
@@ -40,7 +41,7 @@ public class PhotoViewerActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);   
-		setContentView(R.layout.image_pager);
+		setContentView(getLayoutId());
 		Intent intent = getIntent();
 		photos = (ArrayList<Photo>) intent.getSerializableExtra("photos");
 		int position = intent.getIntExtra("position", 0);
@@ -51,6 +52,15 @@ public class PhotoViewerActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 	
+	/** 页面与单页布局 id，换肤子类覆盖 */
+	protected int getLayoutId() {
+		return R.layout.image_pager;
+	}
+
+	protected int getItemLayoutId() {
+		return R.layout.image_pager_item;
+	}
+
 	private class ImagePagerAdapter extends PagerAdapter {
 
 		private ArrayList<Photo> images;
@@ -70,7 +80,7 @@ public class PhotoViewerActivity extends BaseActivity {
 		}
 
 		public Object instantiateItem(ViewGroup view, int position) {
-			View imageLayout = inflater.inflate(R.layout.image_pager_item, view, false);
+			View imageLayout = inflater.inflate(getItemLayoutId(), view, false);
 			assert imageLayout != null;
 			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 			final TextView desc = (TextView) imageLayout.findViewById(R.id.desc);

@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.ProductAdapter;
 import com.soltanix.base.BaseProductActivity;
 import com.soltanix.pojo.Product;
@@ -18,14 +20,14 @@ import com.soltanix.widget.xlist.XListView;
 public class ProductActivity extends BaseProductActivity implements
 		XListView.IXListViewListener {
 
-	ProductAdapter adapter;
+	BaseAdapter adapter;
 	ProgressBar loading;
 	XListView xlist;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.xlistview_layout);
+		setContentView(getLayoutId());
 		
 		loading = (ProgressBar) findViewById(R.id.loading);
 		xlist = (XListView) findViewById(R.id.xlist);
@@ -33,7 +35,7 @@ public class ProductActivity extends BaseProductActivity implements
 
 		// The adapter wraps the base class's productes list, which later loads must fill in place,
 		// since onComplete only notifies the adapter.
-		adapter = new ProductAdapter(this, productes, false);
+		adapter = createAdapter();
 		xlist.setAdapter(adapter);
 		xlist.setDivider( new ColorDrawable(android.R.color.transparent));
 		xlist.setDividerHeight( (int)getResources().getDimension(R.dimen.product_list_divider_height));
@@ -52,6 +54,15 @@ public class ProductActivity extends BaseProductActivity implements
 				startActivity(intent);
 			}
 		});
+	}
+
+	/** 布局 id 与列表适配器，换肤子类覆盖 */
+	protected int getLayoutId() {
+		return R.layout.xlistview_layout;
+	}
+
+	protected BaseAdapter createAdapter() {
+		return new ProductAdapter(this, productes, false);
 	}
 
 	public void onRefresh() {

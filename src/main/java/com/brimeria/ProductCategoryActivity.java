@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.CategoryAdapter;
 import com.soltanix.base.BaseProductCategoryActivity;
 import com.soltanix.pojo.Navigate;

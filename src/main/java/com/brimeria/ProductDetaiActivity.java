@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Product;
 import com.soltanix.pojo.User;

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.SearchResultAdapter;
 import com.soltanix.base.BaseSearchActivity;
 

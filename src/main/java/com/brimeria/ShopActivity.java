@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseViewpagerActivity;
 import com.soltanix.http.core.RequestParams;
 import com.soltanix.pojo.Navigate;

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.ProductAdapter;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Navigate;

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5AlbumAdapter;
 import com.soltanix.base.BaseAlbumCategoryActivity;
 import com.soltanix.pojo.AlbumCategory;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.pojo.Company;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.arc.ArcMenu;

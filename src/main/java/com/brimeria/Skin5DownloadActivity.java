@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5DownloadAdapter;
 import com.soltanix.base.BaseDownloadActivity;
 import com.soltanix.download.DownloadService;
@@ -64,6 +65,7 @@ public class Skin5DownloadActivity extends BaseDownloadActivity implements
 
 		// 绑定
 		Intent intent = new Intent("com.soltanix.download");
+		intent.setPackage(getPackageName());
 		// BIND_AUTO_CREATE starts the service if it is not already running. The binding lasts
 		// until unbindService in onDestroy.
 		bindService(intent, conn, Context.BIND_AUTO_CREATE);

@@ -8,9 +8,10 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5DownloadTaskAdapter;
 import com.soltanix.base.BaseDownloadTaskActivity;
-import com.soltanix.download.Const;
+import com.soltanix.utils.Const;
 import com.soltanix.download.Task;
 import com.soltanix.download.TaskState;
 import com.soltanix.utils.SystemUtil;

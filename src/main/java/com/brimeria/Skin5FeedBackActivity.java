@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseFeedBackActivity;
 import com.soltanix.utils.SystemUtil;
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5NavigateAdapter;
 import com.soltanix.base.BaseNavigateActivity;
 import com.soltanix.http.Client;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5LatestNewsAdapter;
 import com.soltanix.base.BaseLatestNewsActivity;
 import com.soltanix.utils.DoDoIntent;

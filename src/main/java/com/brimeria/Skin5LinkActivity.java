@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5OutLinkAdapter;
 import com.soltanix.base.BaseOutLinkActivity;
 import com.soltanix.pojo.Link;

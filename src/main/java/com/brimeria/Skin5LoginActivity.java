@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseLoginActivity;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.utils.DoDoIntent;

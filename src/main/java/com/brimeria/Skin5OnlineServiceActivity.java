@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseOnlineServiceActivity;
 import com.soltanix.utils.Const;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin5CategoryAdapter;
 import com.soltanix.adapter.Skin5CategoryChildAdapter;
 import com.soltanix.base.BaseProductCategoryActivity;

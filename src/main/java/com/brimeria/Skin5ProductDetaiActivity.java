@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Product;
 import com.soltanix.pojo.User;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseRegisterActivity;
 import com.soltanix.pojo.User;
 import com.soltanix.utils.DoDoIntent;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.SearchResultAdapter;
 import com.soltanix.base.BaseSearchActivity;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseViewpagerActivity;
 import com.soltanix.http.core.RequestParams;
 import com.soltanix.pojo.Navigate;
@@ -78,7 +79,7 @@ public class Skin5ShopActivity extends BaseViewpagerActivity {
 	 */
 	public void onSearch(View view) {
 		keywordStr = keyword.getText().toString();
-		((ShopListFragment) fragments.get(currIndex)).onSearch(keywordStr);
+		((Skin5ShopListFragment) fragments.get(currIndex)).onSearch(keywordStr);
 	}
 	
 	public void onClickRightButton(View view) {
@@ -115,6 +116,6 @@ public class Skin5ShopActivity extends BaseViewpagerActivity {
 
 	@Override
 	public void onPageChange(int currIndex) {
-		((ShopListFragment) fragments.get(currIndex)).onSearch(keywordStr);
+		((Skin5ShopListFragment) fragments.get(currIndex)).onSearch(keywordStr);
 	}
 }

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.utils.SystemUtil;
 

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6AlbumAdapter;
 import com.soltanix.base.BaseAlbumCategoryActivity;
 import com.soltanix.pojo.AlbumCategory;

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.pojo.Company;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.utils.SystemUtil;

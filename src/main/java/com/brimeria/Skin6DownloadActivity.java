@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6DownloadAdapter;
 import com.soltanix.base.BaseDownloadActivity;
 import com.soltanix.download.DownloadService;
@@ -47,7 +48,8 @@ public class Skin6DownloadActivity extends BaseDownloadActivity implements XList
 		right_icon=(ImageView) findViewById(R.id.right_icon);
 		super.onCreate(savedInstanceState);
 	
-		Intent intent = new Intent("com.violet.download");
+		Intent intent = new Intent("com.soltanix.download");
+		intent.setPackage(getPackageName());
 		// BIND_AUTO_CREATE starts the service if it is not running; onDestroy unbinds the same
 		// conn.
 		this.bindService(intent, conn, Service.BIND_AUTO_CREATE);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6LatestNewsAdapter;
 import com.soltanix.base.BaseLatestNewsActivity;
 import com.soltanix.utils.DoDoIntent;

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6OutLinkAdapter;
 import com.soltanix.base.BaseOutLinkActivity;
 import com.soltanix.pojo.Link;

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseLoginActivity;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.utils.DoDoIntent;

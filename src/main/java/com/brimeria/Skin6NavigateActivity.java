@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6NavigateAdapter;
 import com.soltanix.base.BaseNavigateActivity;
 import com.soltanix.pojo.Navigate;

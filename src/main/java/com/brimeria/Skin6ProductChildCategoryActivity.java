@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6ChildCategoryAdapter;
 import com.soltanix.base.BaseProductCategoryActivity;
 import com.soltanix.pojo.Navigate;

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6SearchResultAdapter;
 import com.soltanix.base.BaseSearchActivity;
 import com.soltanix.utils.SystemUtil;

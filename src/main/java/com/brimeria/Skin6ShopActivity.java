@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.base.BaseViewpagerActivity;
 import com.soltanix.http.core.RequestParams;
 import com.soltanix.utils.SystemUtil;

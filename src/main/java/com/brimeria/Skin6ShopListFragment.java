@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6ShopAdapter;
 import com.soltanix.http.Client;
 import com.soltanix.http.DodoInterface;

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zaltatec.R;
 import com.soltanix.adapter.Skin6ProductAdapter;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Navigate;

@@ -19,6 +19,7 @@ public abstract class BaseDownloadTaskActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = new Intent("com.soltanix.download");  
+		intent.setPackage(getPackageName());
     	bindService(intent, conn, BIND_AUTO_CREATE);
 	}
     

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 public class Const {
-    public static final String HOST = "http://server.example";
+    public static final String HOST = System.getProperty("dodo.host", "http://server.example");
     public static final String CACHE = "/mnt/sdcard/soltanix/";
     public static String IMAGE_TEMP = "/mnt/sdcard/soltanix/temp";
     public static String FILE_CACHE = "/mnt/sdcard/soltanix/download/";

@@ -1,0 +1,118 @@
+package com.brimeria;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zaltatec.R;
+import com.soltanix.base.BaseProductCategoryActivity;
+import com.soltanix.pojo.Navigate;
+import com.soltanix.pojo.ProductCategory;
+import com.soltanix.utils.Const;
+import com.soltanix.utils.DoDoIntent;
+import com.soltanix.utils.SystemUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * 皮肤6的产品中心：顶级产品分类的宫格，点开进入子分类（叶子分类直接进产品列表）。
+ */
+public class Skin6ProductCategoryActivity extends BaseProductCategoryActivity {
+
+	GridView grid;
+	ProgressBar loading;
+	View main_panel;
+	View back_btn;
+	CategoryItemAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.skin6_product_category);
+		grid = (GridView) findViewById(R.id.grid);
+		loading = (ProgressBar) findViewById(R.id.loading);
+		main_panel = findViewById(R.id.main_panel);
+		back_btn = findViewById(R.id.back_btn);
+		adapter = new CategoryItemAdapter();
+		grid.setAdapter(adapter);
+		super.onCreate(savedInstanceState);
+		loadProductCategories();
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ProductCategory category = categories.get(position);
+				Navigate navigate = new Navigate();
+				navigate.setTitle(category.getCategoryName());
+				Intent intent;
+				// 0 为有子分类，其余为叶子分类
+				if (category.getIsLeaf() == 0) {
+					intent = new Intent(Skin6ProductCategoryActivity.this,
+							DoDoIntent.INTENT.get(DoDoIntent.SKIN6PRODUCTCHILDCATEGORYACTIVITY));
+					intent.putExtra("parentId", category.getCategoryId());
+				} else {
+					intent = new Intent(Skin6ProductCategoryActivity.this, DoDoIntent.INTENT.get(DoDoIntent.PRODUCTACTIVITY));
+				}
+				intent.putExtra("category", category);
+				intent.putExtra("navigate", navigate);
+				startActivity(intent);
+			}
+		});
+	}
+
+	public void back(View view) {
+		finish();
+	}
+
+	@Override
+	public void loadComplete(boolean isOk) {
+		loading.setVisibility(View.GONE);
+		if (isOk) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		int left = (int) getResources().getDimension(R.dimen.skin6_panel_margin_left);
+		SystemUtil.intAnimation(false, main_panel, -500, left, 0, 0, 500, android.R.anim.accelerate_interpolator);
+		SystemUtil.intAnimation(false, back_btn, 1220, left, 0, 0, 1000, android.R.anim.anticipate_overshoot_interpolator);
+	}
+
+	/** 顶级分类的格子：图片和名称 */
+	class CategoryItemAdapter extends BaseAdapter {
+		@Override
+		public int getCount() {
+			return categories.size();
+		}
+
+		@Override
+		public Object getItem(int pos) {
+			return categories.get(pos);
+		}
+
+		@Override
+		public long getItemId(int pos) {
+			return pos;
+		}
+
+		@Override
+		public View getView(int pos, View cvt, ViewGroup parent) {
+			if (cvt == null) {
+				cvt = LayoutInflater.from(Skin6ProductCategoryActivity.this).inflate(R.layout.skin6_product_category_item, parent, false);
+			}
+			ProductCategory category = categories.get(pos);
+			((TextView) cvt.findViewById(R.id.name)).setText(category.getCategoryName());
+			ImageLoader.getInstance().displayImage(category.getCategoryImage(), (ImageView) cvt.findViewById(R.id.icon), Const.IMAGE_OPTION);
+			return cvt;
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.soltanix.pojo;
+
+import java.io.Serializable;
+
+/**
+ * 产品分类：isLeaf 为 0 的有子分类，为 1 的直接放产品
+ */
+public class ProductCategory implements Serializable {
+	private int categoryId;
+	private int parentId;
+	private String categoryName;
+	private int levelId;
+	private int isLeaf;
+	private String categoryImage;
+	private String saveDate;
+	private String modifyDate;
+	private int sortNum;
+
+	public int getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public int getParentId() {
+		return parentId;
+	}
+
+	public void setParentId(int parentId) {
+		this.parentId = parentId;
+	}
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public int getLevelId() {
+		return levelId;
+	}
+
+	public void setLevelId(int levelId) {
+		this.levelId = levelId;
+	}
+
+	public int getIsLeaf() {
+		return isLeaf;
+	}
+
+	public void setIsLeaf(int isLeaf) {
+		this.isLeaf = isLeaf;
+	}
+
+	public String getCategoryImage() {
+		return categoryImage;
+	}
+
+	public void setCategoryImage(String categoryImage) {
+		this.categoryImage = categoryImage;
+	}
+
+	public String getSaveDate() {
+		return saveDate;
+	}
+
+	public void setSaveDate(String saveDate) {
+		this.saveDate = saveDate;
+	}
+
+	public String getModifyDate() {
+		return modifyDate;
+	}
+
+	public void setModifyDate(String modifyDate) {
+		this.modifyDate = modifyDate;
+	}
+
+	public int getSortNum() {
+		return sortNum;
+	}
+
+	public void setSortNum(int sortNum) {
+		this.sortNum = sortNum;
+	}
+}
