@@ -67,12 +67,12 @@ public class Skin5_1_HomeActivity extends BaseNavigateActivity implements XListV
 		pageno = (LinearLayout)gridViewHeader.findViewById(R.id.pageno);
 		water = (XListView) findViewById(R.id.water);
 		water.addHeaderView(gridViewHeader);
+		super.onCreate(savedInstanceState);
 		adapter = new Skin5NavigateAdapter(this, navigates,getHelper());
 		water.setAdapter(adapter);
 		water.setPullLoadEnable(false);
 		water.setPullRefreshEnable(false);
 		water.setXListViewListener(this);
-		super.onCreate(savedInstanceState);
 		loadAdFromLocation();
 		RequestParams params = new RequestParams();
 		new Client().request(this,DodoInterface.HOME_VIEW_PAGER,params, new AsyncHttpResponseHandler(this,false) {

@@ -2,25 +2,19 @@ package com.brimeria;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.zaltatec.R;
+import com.soltanix.adapter.CategoryAdapter;
 import com.soltanix.base.BaseProductCategoryActivity;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.pojo.ProductCategory;
-import com.soltanix.utils.Const;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 皮肤6的产品中心：顶级产品分类的宫格，点开进入子分类（叶子分类直接进产品列表）。
@@ -31,7 +25,7 @@ public class Skin6ProductCategoryActivity extends BaseProductCategoryActivity {
 	ProgressBar loading;
 	View main_panel;
 	View back_btn;
-	CategoryItemAdapter adapter;
+	CategoryAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +35,13 @@ public class Skin6ProductCategoryActivity extends BaseProductCategoryActivity {
 		loading = (ProgressBar) findViewById(R.id.loading);
 		main_panel = findViewById(R.id.main_panel);
 		back_btn = findViewById(R.id.back_btn);
-		adapter = new CategoryItemAdapter();
+		// 顶级分类显示为宫格
+		adapter = new CategoryAdapter(this, categories) {
+			@Override
+			protected int getItemLayout() {
+				return R.layout.skin6_product_category_item;
+			}
+		};
 		grid.setAdapter(adapter);
 		super.onCreate(savedInstanceState);
 		loadProductCategories();
@@ -85,34 +85,5 @@ public class Skin6ProductCategoryActivity extends BaseProductCategoryActivity {
 		int left = (int) getResources().getDimension(R.dimen.skin6_panel_margin_left);
 		SystemUtil.intAnimation(false, main_panel, -500, left, 0, 0, 500, android.R.anim.accelerate_interpolator);
 		SystemUtil.intAnimation(false, back_btn, 1220, left, 0, 0, 1000, android.R.anim.anticipate_overshoot_interpolator);
-	}
-
-	/** 顶级分类的格子：图片和名称 */
-	class CategoryItemAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return categories.size();
-		}
-
-		@Override
-		public Object getItem(int pos) {
-			return categories.get(pos);
-		}
-
-		@Override
-		public long getItemId(int pos) {
-			return pos;
-		}
-
-		@Override
-		public View getView(int pos, View cvt, ViewGroup parent) {
-			if (cvt == null) {
-				cvt = LayoutInflater.from(Skin6ProductCategoryActivity.this).inflate(R.layout.skin6_product_category_item, parent, false);
-			}
-			ProductCategory category = categories.get(pos);
-			((TextView) cvt.findViewById(R.id.name)).setText(category.getCategoryName());
-			ImageLoader.getInstance().displayImage(category.getCategoryImage(), (ImageView) cvt.findViewById(R.id.icon), Const.IMAGE_OPTION);
-			return cvt;
-		}
 	}
 }

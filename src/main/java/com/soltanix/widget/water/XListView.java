@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 import com.soltanix.widget.xlist.XListViewPull;
 
 /**
- * Two-column waterfall list (each item goes to the shorter column) with the pull-down refresh
+ * Waterfall list of Constants.COLUMN_COUNT columns (each item goes to the shorter column) with the pull-down refresh
  * header and load-more footer of the xlist XListView.
  */
 public class XListView extends PLA_AdapterView<ListAdapter> {
@@ -21,9 +21,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		public void onLoadMore();
 	}
 
-	private static final int COLUMNS = 2;
-
-	private final LinearLayout[] columns = new LinearLayout[COLUMNS];
+	private final LinearLayout[] columns = new LinearLayout[Constants.COLUMN_COUNT];
 	private final XListViewPull pull;
 	private IXListViewListener listener;
 
@@ -40,7 +38,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		};
 		addHeaderView(pull.header);
 		LinearLayout row = new LinearLayout(context);
-		for (int i = 0; i < COLUMNS; i++) {
+		for (int i = 0; i < Constants.COLUMN_COUNT; i++) {
 			columns[i] = new LinearLayout(context);
 			columns[i].setOrientation(LinearLayout.VERTICAL);
 			row.addView(columns[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -51,14 +49,14 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 
 	@Override
 	protected void layoutItems() {
-		int width = (getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels) / COLUMNS;
-		int[] heights = new int[COLUMNS];
+		int width = (getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels) / Constants.COLUMN_COUNT;
+		int[] heights = new int[Constants.COLUMN_COUNT];
 		for (LinearLayout column : columns) {
 			column.removeAllViews();
 		}
 		for (int i = 0; i < adapter.getCount(); i++) {
 			int shortest = 0;
-			for (int c = 1; c < COLUMNS; c++) {
+			for (int c = 1; c < Constants.COLUMN_COUNT; c++) {
 				if (heights[c] < heights[shortest]) {
 					shortest = c;
 				}

@@ -1,0 +1,147 @@
+package com.brimeria;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.soltanix.utils.Const;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.DodoServer;
+
+/**
+ * Shared test support: the server stand-in (one per JVM, unless dodo.host already names a running one),
+ * a temporary download folder, activity start/stop and waiting for the server's replies.
+ */
+public abstract class Harness {
+	static DodoServer server;
+
+	static {
+		if (System.getProperty("dodo.host") == null) {
+			try {
+				server = DodoServer.start(0);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			System.setProperty("dodo.host", "http://localhost:" + server.getPort());
+		}
+	}
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void folders() throws Exception {
+		Const.FILE_CACHE = folder.newFolder("download").getPath() + "/";
+		Const.IMAGE_TEMP = folder.newFolder("temp").getPath();
+	}
+
+	@After
+	public void stopActivities() {
+		for (ActivityController<?> c : controllers) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+		idle();
+	}
+
+	/** Starts an activity with extras given as name, value pairs. */
+	<T extends Activity> T start(Class<T> type, Object... extras) {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+		for (int i = 0; i < extras.length; i += 2) {
+			Object value = extras[i + 1];
+			if (value instanceof Integer) {
+				intent.putExtra((String) extras[i], (Integer) value);
+			} else if (value instanceof String) {
+				intent.putExtra((String) extras[i], (String) value);
+			} else {
+				intent.putExtra((String) extras[i], (Serializable) value);
+			}
+		}
+		return start(type, intent);
+	}
+
+	<T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent);
+		controllers.add(c);
+		c.setup();
+		idle();
+		return c.get();
+	}
+
+	/** Starts the activity that the given one asked to start, and checks its class. */
+	<T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			fail("expected " + type.getSimpleName() + " to start, got " + intent);
+		}
+		return start(type, intent);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds (replies come from background threads). */
+	static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (true) {
+				idle();
+				if (condition.call()) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					fail("timed out waiting");
+				}
+				Thread.sleep(10);
+			}
+		} catch (RuntimeException | Error e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The visible texts of a view tree, in order. */
+	static List<String> texts(View view) {
+		List<String> out = new ArrayList<String>();
+		collect(view, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
