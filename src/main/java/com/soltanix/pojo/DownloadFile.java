@@ -45,10 +45,6 @@ public class DownloadFile implements Serializable {
 		this.fileType = fileType;
 	}
 
-	public int getDownloadNum() {
-		return downloadNum;
-	}
-
 	public void setDownloadNum(int downloadNum) {
 		this.downloadNum = downloadNum;
 	}

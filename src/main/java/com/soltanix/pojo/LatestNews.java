@@ -13,10 +13,6 @@ public class LatestNews implements Serializable {
 	private String content;
 	private String saveDate;
 
-	public int getFileId() {
-		return fileId;
-	}
-
 	public void setFileId(int fileId) {
 		this.fileId = fileId;
 	}
@@ -29,16 +25,8 @@ public class LatestNews implements Serializable {
 		this.title = title;
 	}
 
-	public int getReadLevel() {
-		return readLevel;
-	}
-
 	public void setReadLevel(int readLevel) {
 		this.readLevel = readLevel;
-	}
-
-	public int getNewsType() {
-		return newsType;
 	}
 
 	public void setNewsType(int newsType) {

@@ -25,10 +25,6 @@ public class Link implements Serializable {
 	@DatabaseField
 	private int type;
 
-	public int getLinkId() {
-		return linkId;
-	}
-
 	public void setLinkId(int linkId) {
 		this.linkId = linkId;
 	}
@@ -55,10 +51,6 @@ public class Link implements Serializable {
 
 	public void setItemIcon(String itemIcon) {
 		this.itemIcon = itemIcon;
-	}
-
-	public int getItemSort() {
-		return itemSort;
 	}
 
 	public void setItemSort(int itemSort) {

@@ -51,16 +51,8 @@ public class Navigate implements Serializable {
 		this.icon = icon;
 	}
 
-	public String getFocusIcon() {
-		return focusIcon;
-	}
-
 	public void setFocusIcon(String focusIcon) {
 		this.focusIcon = focusIcon;
-	}
-
-	public int getSort() {
-		return sort;
 	}
 
 	public void setSort(int sort) {

@@ -11,10 +11,6 @@ public class Photo implements Serializable {
 	private String icon;
 	private String imageURL;
 
-	public int getImageId() {
-		return imageId;
-	}
-
 	public void setImageId(int imageId) {
 		this.imageId = imageId;
 	}

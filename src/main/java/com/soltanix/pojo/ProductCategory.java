@@ -24,10 +24,6 @@ public class ProductCategory implements Serializable {
 		this.categoryId = categoryId;
 	}
 
-	public int getParentId() {
-		return parentId;
-	}
-
 	public void setParentId(int parentId) {
 		this.parentId = parentId;
 	}
@@ -38,10 +34,6 @@ public class ProductCategory implements Serializable {
 
 	public void setCategoryName(String categoryName) {
 		this.categoryName = categoryName;
-	}
-
-	public int getLevelId() {
-		return levelId;
 	}
 
 	public void setLevelId(int levelId) {
@@ -72,16 +64,8 @@ public class ProductCategory implements Serializable {
 		this.saveDate = saveDate;
 	}
 
-	public String getModifyDate() {
-		return modifyDate;
-	}
-
 	public void setModifyDate(String modifyDate) {
 		this.modifyDate = modifyDate;
-	}
-
-	public int getSortNum() {
-		return sortNum;
 	}
 
 	public void setSortNum(int sortNum) {

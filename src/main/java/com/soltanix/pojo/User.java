@@ -29,10 +29,6 @@ public class User implements Serializable {
 	@DatabaseField
 	private int userLevel;
 
-	public int getUserId() {
-		return userId;
-	}
-
 	public void setUserId(int userId) {
 		this.userId = userId;
 	}
@@ -83,10 +79,6 @@ public class User implements Serializable {
 
 	public void setIcon(String icon) {
 		this.icon = icon;
-	}
-
-	public int getUserLevel() {
-		return userLevel;
 	}
 
 	public void setUserLevel(int userLevel) {

@@ -50,10 +50,6 @@ public abstract class PLA_AdapterView<T extends Adapter> extends ScrollView {
 		layoutItems();
 	}
 
-	public T getAdapter() {
-		return adapter;
-	}
-
 	public void addHeaderView(View v) {
 		body.addView(v, headers.size());
 		headers.add(v);
