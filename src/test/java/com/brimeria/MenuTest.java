@@ -1,0 +1,88 @@
+package com.brimeria;
+
+import static com.brimeria.HomeTest.click;
+import static com.brimeria.HomeTest.menu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.soltanix.base.BaseNavigateActivity;
+import com.soltanix.pojo.Navigate;
+import com.soltanix.pojo.User;
+import com.soltanix.sqlite.DataHelper;
+import com.soltanix.utils.SystemUtil;
+import com.zaltatec.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The menu screens: menus fetched and stored, a menu opens its module by menuId. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest extends Harness {
+
+	/** Module each server menu opens, by menuId 1..11 (11 is a news menu of its own). */
+	static final Class<?>[] MODULES = { ProductCategoryActivity.class, LatestNewsActivity.class,
+			AlbumCategoryActivity.class, DownloadActivity.class, ShopActivity.class, OnlineServiceActivity.class,
+			FeedBackActivity.class, LinkActivity.class, SearchActivity.class, ShoppingCartActivity.class,
+			LatestNewsActivity.class };
+
+	static final String[] TITLES = { "产品中心", "最新资讯", "图片展示", "文件下载", "附近商铺", "在线客服", "意见反馈",
+			"友情链接", "站内搜索", "购物车", "公司动态" };
+
+	/** Waits for the menus to be stored and shown, then clicks each and checks the module it opens. */
+	private void opensEveryModule(BaseNavigateActivity screen, int list) throws Exception {
+		final DataHelper helper = screen.getHelper();
+		final AbsListView menus = (AbsListView) screen.findViewById(list);
+		waitFor(() -> helper.getNavigateDataDao().countOf() == 11 && menus.getAdapter().getCount() == 11);
+		for (int i = 0; i < TITLES.length; i++) {
+			View row = menus.getAdapter().getView(i, null, menus);
+			assertEquals(TITLES[i], texts(row).get(0));
+			row.performClick();
+			Navigate navigate = menu(next(screen, MODULES[i].asSubclass(Activity.class)));
+			assertEquals(i + 1, navigate.getMenuId());
+			assertEquals(TITLES[i], navigate.getTitle());
+		}
+	}
+
+	@Test
+	public void navigateListsServerMenusAndOpensTheirModules() throws Exception {
+		NavigateActivity menus = start(NavigateActivity.class);
+		opensEveryModule(menus, R.id.list);
+		menus.findViewById(R.id.left_button).performClick();
+		assertEquals(true, menus.isFinishing());
+	}
+
+	@Test
+	public void skin6NavigateOpensModulesAndTogglesLogin() throws Exception {
+		Navigate title = new Navigate();
+		title.setTitle("菜单导航");
+		Skin6NavigateActivity menus = start(Skin6NavigateActivity.class, "navigate", title);
+		assertEquals("菜单导航", ((TextView) menus.findViewById(R.id.title)).getText().toString());
+		opensEveryModule(menus, R.id.gridview);
+
+		TextView state = (TextView) menus.findViewById(R.id.user_state_desc);
+		assertEquals("登录", state.getText().toString());
+		click(menus.getWindow().getDecorView(), "登录");
+		next(menus, LoginActivity.class);
+		User user = new User();
+		user.setUserName("test");
+		menus.getHelper().getUserDataDao().create(user);
+		comeBack(menus);
+		assertEquals("注销", state.getText().toString());
+		click(menus.getWindow().getDecorView(), "注销");
+		assertNull(SystemUtil.getUser(menus, menus.getHelper()));
+		assertEquals("登录", state.getText().toString());
+	}
+
+	/** Comes back to the screen (as from the login screen). */
+	static void comeBack(Activity activity) {
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+		idle();
+	}
+}
