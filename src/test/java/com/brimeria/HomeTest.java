@@ -62,22 +62,30 @@ public class HomeTest extends Harness {
 		return (Navigate) activity.getIntent().getSerializableExtra("navigate");
 	}
 
-	/** Clicks the view showing the text, or the nearest parent that takes clicks. */
+	/** Clicks the first view showing the text that takes clicks itself or through a parent. */
 	static void click(View root, String text) {
-		View v = find(root, text);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
+		View v = clickable(root, text);
+		if (v == null) {
+			throw new AssertionError("nothing to click shows " + text);
 		}
 		v.performClick();
 	}
 
-	static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
+	/** The view or nearest parent that takes clicks. */
+	static View taker(View v) {
+		while (v != null && !v.hasOnClickListeners()) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		return v;
+	}
+
+	private static View clickable(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && taker(root) != null) {
+			return taker(root);
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
+				View found = clickable(((ViewGroup) root).getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}
