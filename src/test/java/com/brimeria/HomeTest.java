@@ -117,6 +117,26 @@ public class HomeTest extends Harness {
 		next(home, NavigateActivity.class);
 	}
 
+	/** A second start shows what the first stored and then replaces it with the server's new reply. */
+	@Test
+	public void fetchingAgainReplacesStoredAdsAndMenus() throws Exception {
+		HomeActivity first = start(HomeActivity.class);
+		final DataHelper helper = first.getHelper();
+		banner(first, helper);
+		start(NavigateActivity.class);
+		waitFor(() -> helper.getNavigateDataDao().countOf() == 11);
+		NavigateActivity menus = start(NavigateActivity.class);
+		assertEquals(11, menus.navigates.size());
+		HomeActivity home = start(HomeActivity.class);
+		assertEquals(3, ((LinearLayout) home.findViewById(com.zaltatec.R.id.pageno)).getChildCount());
+		// rows get new ids once stored again
+		waitFor(() -> helper.getNavigateDataDao().queryRawValue("select max(id) from navigate") == 22
+				&& helper.getAdvertismentDataDao().queryRawValue("select max(id) from advertisment") == 6);
+		assertEquals(11, helper.getNavigateDataDao().countOf());
+		assertEquals(3, helper.getAdvertismentDataDao().countOf());
+		assertEquals(11, menus.navigates.size());
+	}
+
 	/** Skin 5 home and its variant: menus, ads header, login/logout, QR button, arc menu. */
 	private void skin5Home(Class<? extends BaseNavigateActivity> type) {
 		BaseNavigateActivity home = start(type);

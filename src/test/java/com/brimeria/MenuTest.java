@@ -3,9 +3,12 @@ package com.brimeria;
 import static com.brimeria.HomeTest.click;
 import static com.brimeria.HomeTest.menu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -19,7 +22,9 @@ import com.zaltatec.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The menu screens: menus fetched and stored, a menu opens its module by menuId. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +40,8 @@ public class MenuTest extends Harness {
 			"友情链接", "站内搜索", "购物车", "公司动态" };
 
 	/** Waits for the menus to be stored and shown, then clicks each and checks the module it opens. */
-	private void opensEveryModule(BaseNavigateActivity screen, int list) throws Exception {
+	private Activity opensEveryModule(BaseNavigateActivity screen, int list) throws Exception {
+		Activity module = null;
 		final DataHelper helper = screen.getHelper();
 		final AbsListView menus = (AbsListView) screen.findViewById(list);
 		waitFor(() -> helper.getNavigateDataDao().countOf() == 11 && menus.getAdapter().getCount() == 11);
@@ -43,16 +49,21 @@ public class MenuTest extends Harness {
 			View row = menus.getAdapter().getView(i, null, menus);
 			assertEquals(TITLES[i], texts(row).get(0));
 			row.performClick();
-			Navigate navigate = menu(next(screen, MODULES[i].asSubclass(Activity.class)));
+			module = next(screen, MODULES[i].asSubclass(Activity.class));
+			Navigate navigate = menu(module);
 			assertEquals(i + 1, navigate.getMenuId());
 			assertEquals(TITLES[i], navigate.getTitle());
 		}
+		return module;
 	}
 
 	@Test
 	public void navigateListsServerMenusAndOpensTheirModules() throws Exception {
 		NavigateActivity menus = start(NavigateActivity.class);
-		opensEveryModule(menus, R.id.list);
+		// the last menu has news of its own
+		final View news = opensEveryModule(menus, R.id.list).getWindow().getDecorView();
+		waitFor(() -> texts(news).contains("公司乔迁新址公告"));
+		assertFalse(texts(news).contains("智能手机A1正式上市"));
 		menus.findViewById(R.id.left_button).performClick();
 		assertEquals(true, menus.isFinishing());
 	}
@@ -77,6 +88,17 @@ public class MenuTest extends Harness {
 		click(menus.getWindow().getDecorView(), "注销");
 		assertNull(SystemUtil.getUser(menus, menus.getHelper()));
 		assertEquals("登录", state.getText().toString());
+	}
+
+	/** The user leaves the menu before the server answers: the late reply must not crash the app. */
+	@Test
+	public void lateReplyToAClosedScreenIsDropped() throws Exception {
+		Robolectric.buildActivity(NavigateActivity.class).create().destroy();
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (long end = System.currentTimeMillis() + 10000; main.isIdle() && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+		}
+		idle();
 	}
 
 	/** Comes back to the screen (as from the login screen). */

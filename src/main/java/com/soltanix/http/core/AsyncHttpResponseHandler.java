@@ -34,6 +34,10 @@ public abstract class AsyncHttpResponseHandler {
 
 	/** Client 在主线程交回结果；body 为 null 表示没有读到回复 */
 	public void onFinish(int statusCode, Header[] headers, byte[] body) {
+		// 页面已关闭（数据库帮助类已释放）时不再回调
+		if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+			return;
+		}
 		if (dialog != null && dialog.isShowing() && !((Activity) context).isFinishing()) {
 			dialog.dismiss();
 		}
