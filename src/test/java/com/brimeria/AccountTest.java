@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -89,22 +90,26 @@ public class AccountTest extends Harness {
 	}
 
 	/**
-	 * Android hands an old app's file:// camera output to the media scanner, which Robolectric lacks;
-	 * this one answers with the file's own address.
+	 * The device's media provider, which Robolectric lacks: gives the file of a gallery picture, and scans
+	 * an old app's file:// camera output (answering with the file's own address).
 	 */
-	public static class MediaScanner extends ContentProvider {
+	public static class Media extends ContentProvider {
+		static String picture;
+
 		public Bundle call(String method, String arg, Bundle extras) {
 			Bundle scanned = new Bundle();
-		scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-		return scanned;
+			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return scanned;
+		}
+
+		public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			cursor.addRow(new Object[] { picture });
+			return cursor;
 		}
 
 		public boolean onCreate() {
 			return true;
-		}
-
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-			return null;
 		}
 
 		public String getType(Uri u) {
@@ -137,9 +142,7 @@ public class AccountTest extends Harness {
 	/** Picks the avatar from the album (0) or camera (1), crops it, and checks it is shown. */
 	private void avatar(BaseRegisterActivity register, int from) throws Exception {
 		HomeTest.taker(register.findViewById(R.id.avatar)).performClick();
-		if (from == 1) {
-			Robolectric.buildContentProvider(MediaScanner.class).create("media");
-		}
+		Robolectric.buildContentProvider(Media.class).create("media");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(from);
 		IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
 		File source;
@@ -147,7 +150,8 @@ public class AccountTest extends Harness {
 		if (from == 0) {
 			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 			source = folder.newFile("album.png");
-			result = new Intent().setData(Uri.fromFile(source));
+			Media.picture = source.getPath();
+			result = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
 		} else {
 			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
 			source = new File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());

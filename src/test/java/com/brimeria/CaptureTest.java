@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -50,6 +51,7 @@ public class CaptureTest extends Harness {
 		WebBrowserActivity browser = next(capture, WebBrowserActivity.class);
 		assertEquals("http://localhost/files/a.html", browser.getIntent().getStringExtra("url"));
 		assertEquals("扫描结果", browser.getIntent().getStringExtra("title"));
+		assertEquals("http://localhost/files/a.html", shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertTrue(capture.isFinishing());
 	}
 

@@ -117,7 +117,7 @@ public class HomeTest extends Harness {
 		next(home, NavigateActivity.class);
 	}
 
-	/** A second start shows what the first stored and then replaces it with the server's new reply. */
+	/** Fetching again replaces the stored ads and menus instead of adding to them. */
 	@Test
 	public void fetchingAgainReplacesStoredAdsAndMenus() throws Exception {
 		HomeActivity first = start(HomeActivity.class);
@@ -138,7 +138,7 @@ public class HomeTest extends Harness {
 	}
 
 	/** Skin 5 home and its variant: menus, ads header, login/logout, QR button, arc menu. */
-	private void skin5Home(Class<? extends BaseNavigateActivity> type) {
+	private void skin5Home(Class<? extends BaseNavigateActivity> type) throws Exception {
 		BaseNavigateActivity home = start(type);
 		banner(home, home.getHelper());
 		final View screen = home.getWindow().getDecorView();
@@ -153,11 +153,7 @@ public class HomeTest extends Harness {
 		User user = new User();
 		user.setUserName("test");
 		DataHelper helper = home.getHelper();
-		try {
-			helper.getUserDataDao().create(user);
-		} catch (java.sql.SQLException e) {
-			throw new RuntimeException(e);
-		}
+		helper.getUserDataDao().create(user);
 		home.findViewById(com.zaltatec.R.id.right_button).performClick();
 		assertNull(SystemUtil.getUser(home, helper));
 		assertNull(shadowOf(home).getNextStartedActivity());
@@ -181,12 +177,12 @@ public class HomeTest extends Harness {
 	}
 
 	@Test
-	public void skin5Home() {
+	public void skin5Home() throws Exception {
 		skin5Home(Skin5HomeActivity.class);
 	}
 
 	@Test
-	public void skin5VariantHome() {
+	public void skin5VariantHome() throws Exception {
 		skin5Home(Skin5_1_HomeActivity.class);
 	}
 
@@ -194,9 +190,11 @@ public class HomeTest extends Harness {
 	public void skin6HomeShowsAdsAndOpensItsScreens() {
 		Skin6HomeActivity home = start(Skin6HomeActivity.class);
 		RollViewPager pager = banner(home, home.getHelper());
+		TextView title = (TextView) home.findViewById(com.zaltatec.R.id.adview_title);
+		assertEquals("新品上市", title.getText().toString());
 		clickPage(pager, 2);
 		assertEquals("门店开业", next(home, WebBrowserActivity.class).getIntent().getStringExtra("title"));
-		assertEquals("门店开业", ((TextView) home.findViewById(com.zaltatec.R.id.adview_title)).getText().toString());
+		assertEquals("门店开业", title.getText().toString());
 		home.findViewById(com.zaltatec.R.id.adview_show).performClick();
 		WebBrowserActivity ad = next(home, WebBrowserActivity.class);
 		assertEquals("门店开业", ad.getIntent().getStringExtra("title"));

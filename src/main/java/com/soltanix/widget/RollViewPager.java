@@ -22,6 +22,7 @@ public class RollViewPager extends ViewPager {
 	private final ArrayList<View> dots;
 	private final int focusedDotRes, normalDotRes;
 	private final OnPagerClickCallback clickCallback;
+	private final RollViewPagerScrollListener scrollListener;
 	private ArrayList<String> uriList = new ArrayList<String>();
 
 	private final Runnable roll = new Runnable() {
@@ -42,6 +43,7 @@ public class RollViewPager extends ViewPager {
 		this.focusedDotRes = focusedDotRes;
 		this.normalDotRes = normalDotRes;
 		this.clickCallback = clickCallback;
+		this.scrollListener = scrollListener;
 		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		setOnPageChangeListener(new SimpleOnPageChangeListener() {
@@ -82,6 +84,8 @@ public class RollViewPager extends ViewPager {
 			}
 		});
 		showDot(0);
+		// 第一页不经 onPageSelected，也告诉监听者
+		scrollListener.onPageChange(0);
 	}
 
 	/** Rolls to the next page every few seconds (from when the pager is shown until it is removed). */
