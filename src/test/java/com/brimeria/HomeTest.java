@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.soltanix.base.BaseNavigateActivity;
 import com.soltanix.pojo.Navigate;
-import com.soltanix.pojo.User;
 import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.RollViewPager;
@@ -138,7 +137,7 @@ public class HomeTest extends Harness {
 	}
 
 	/** Skin 5 home and its variant: menus, ads header, login/logout, QR button, arc menu. */
-	private void skin5Home(Class<? extends BaseNavigateActivity> type) throws Exception {
+	private void skin5Home(Class<? extends BaseNavigateActivity> type) {
 		BaseNavigateActivity home = start(type);
 		banner(home, home.getHelper());
 		final View screen = home.getWindow().getDecorView();
@@ -149,11 +148,11 @@ public class HomeTest extends Harness {
 		assertEquals(2, menu(next(home, LatestNewsActivity.class)).getMenuId());
 
 		home.findViewById(com.zaltatec.R.id.right_button).performClick();
-		assertEquals("登录", menu(next(home, LoginActivity.class)).getTitle());
-		User user = new User();
-		user.setUserName("test");
+		LoginActivity login = next(home, LoginActivity.class);
+		assertEquals("登录", menu(login).getTitle());
+		MenuTest.logIn(login);
 		DataHelper helper = home.getHelper();
-		helper.getUserDataDao().create(user);
+		assertNotNull(SystemUtil.getUser(home, helper));
 		home.findViewById(com.zaltatec.R.id.right_button).performClick();
 		assertNull(SystemUtil.getUser(home, helper));
 		assertNull(shadowOf(home).getNextStartedActivity());
@@ -177,12 +176,12 @@ public class HomeTest extends Harness {
 	}
 
 	@Test
-	public void skin5Home() throws Exception {
+	public void skin5Home() {
 		skin5Home(Skin5HomeActivity.class);
 	}
 
 	@Test
-	public void skin5VariantHome() throws Exception {
+	public void skin5VariantHome() {
 		skin5Home(Skin5_1_HomeActivity.class);
 	}
 

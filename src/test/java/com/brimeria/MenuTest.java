@@ -11,11 +11,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltanix.base.BaseNavigateActivity;
 import com.soltanix.pojo.Navigate;
-import com.soltanix.pojo.User;
 import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.SystemUtil;
 import com.zaltatec.R;
@@ -79,10 +79,7 @@ public class MenuTest extends Harness {
 		TextView state = (TextView) menus.findViewById(R.id.user_state_desc);
 		assertEquals("登录", state.getText().toString());
 		click(menus.getWindow().getDecorView(), "登录");
-		next(menus, LoginActivity.class);
-		User user = new User();
-		user.setUserName("test");
-		menus.getHelper().getUserDataDao().create(user);
+		logIn(next(menus, LoginActivity.class));
 		comeBack(menus);
 		assertEquals("注销", state.getText().toString());
 		click(menus.getWindow().getDecorView(), "注销");
@@ -99,6 +96,14 @@ public class MenuTest extends Harness {
 			Thread.sleep(10);
 		}
 		idle();
+	}
+
+	/** Logs in as the server's user on the login screen. */
+	static void logIn(final Activity login) {
+		((EditText) login.findViewById(R.id.user_name)).setText("test");
+		((EditText) login.findViewById(R.id.password)).setText("123456");
+		click(login.getWindow().getDecorView(), "登录");
+		waitFor(() -> login.isFinishing());
 	}
 
 	/** Comes back to the screen (as from the login screen). */
