@@ -72,6 +72,7 @@ public class ProductActivity extends BaseProductActivity implements
 	}
 
 	public void onLoadMore() {
+		pageNum++;
 		super.loadProductByCategory();
 	}
 

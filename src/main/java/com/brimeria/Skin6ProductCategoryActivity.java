@@ -54,8 +54,8 @@ public class Skin6ProductCategoryActivity extends BaseProductCategoryActivity {
 				Intent intent;
 				// 0 为有子分类，其余为叶子分类
 				if (category.getIsLeaf() == 0) {
-					intent = new Intent(Skin6ProductCategoryActivity.this,
-							DoDoIntent.INTENT.get(DoDoIntent.SKIN6PRODUCTCHILDCATEGORYACTIVITY));
+					// 子分类页直接指名：其键只在皮肤6登记，别的皮肤下查不到
+					intent = new Intent(Skin6ProductCategoryActivity.this, Skin6ProductChildCategoryActivity.class);
 					intent.putExtra("parentId", category.getCategoryId());
 				} else {
 					intent = new Intent(Skin6ProductCategoryActivity.this, DoDoIntent.INTENT.get(DoDoIntent.PRODUCTACTIVITY));
