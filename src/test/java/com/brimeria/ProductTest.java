@@ -56,7 +56,7 @@ public class ProductTest extends Harness {
 		ProductCategoryActivity top = start(ProductCategoryActivity.class, "navigate", nav(1, "产品中心"));
 		final View screen = top.getWindow().getDecorView();
 		waitFor(() -> texts(screen).contains("家居用品"));
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("产品中心", "电子产品")));
+		assertTrue(texts(screen).containsAll(Arrays.asList("产品中心", "电子产品")));
 		click((ListView) top.findViewById(R.id.xlist), 0);
 
 		ProductCategoryActivity child = next(top, ProductCategoryActivity.class);
@@ -73,7 +73,8 @@ public class ProductTest extends Harness {
 		click((ListView) list.findViewById(R.id.xlist), 0);
 
 		ProductDetaiActivity detail = next(list, ProductDetaiActivity.class);
-		assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("智能手机A1", "￥ 1999.0", "库存：50", "已售出：120",
+		List<String> shown = texts(detail.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("智能手机A1", "￥ 1999.0", "库存：50", "已售出：120",
 				"上海市黄浦区南京东路100号", "021-63210001", "5.5英寸大屏，八核处理器，1300万像素相机")));
 	}
 
