@@ -73,13 +73,14 @@ public class Skin5LatestNewsActivity extends BaseLatestNewsActivity implements X
 	
 	@Override
 	public void onRefresh() {
-		// Refresh restarts at page 1; load-more keeps the current page number.
+		// Refresh restarts at page 1; load-more asks for the next page.
 		pageNum = 1;
 		super.loadLatest();
 	}
 
 	@Override
 	public void onLoadMore() {
+		pageNum++;
 		super.loadLatest();
 	}
 

@@ -86,6 +86,7 @@ public class Skin6LatestNewsActivity extends BaseLatestNewsActivity implements X
 	/** 上刷新 */
 	@Override
 	public void onLoadMore() {
+		pageNum++;
 		super.loadLatest();
 	}
 

@@ -1,0 +1,103 @@
+package com.brimeria;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.soltanix.pojo.Navigate;
+import com.zaltatec.R;
+
+import java.util.Collections;
+
+/** Harness plus taps by the words shown, the load-more footer and the skin-5/6 variant of a started screen. */
+abstract class ModuleHarness extends Harness {
+
+	static Navigate menu(int menuId, String title) {
+		Navigate navigate = new Navigate();
+		navigate.setMenuId(menuId);
+		navigate.setTitle(title);
+		return navigate;
+	}
+
+	/**
+	 * Under skin 4 the app starts the skin-4 screen; checks that, and starts the given skin's screen
+	 * with the very same intent (extras) instead.
+	 */
+	<T extends Activity> T nextAs(Activity from, Class<?> started, Class<T> skin) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !started.getName().equals(intent.getComponent().getClassName())) {
+			fail("expected " + started.getSimpleName() + " to start, got " + intent);
+		}
+		return start(skin, intent.setClass(from, skin));
+	}
+
+	/** Taps the visible row of the list (or grid) that shows the text. */
+	static void row(AbsListView list, String text) {
+		idle();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View child = list.getChildAt(i);
+			if (texts(child).contains(text)) {
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				idle();
+				return;
+			}
+		}
+		fail("no row shows " + text + ": " + texts(list));
+	}
+
+	/** Taps the nearest view around the shown text that takes taps. */
+	static void tap(View root, String text) {
+		View view = find(root, text);
+		if (view == null) {
+			fail("nothing shows " + text + ": " + texts(root));
+		}
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		idle();
+	}
+
+	/** Whether the list offers its load-more footer. */
+	static boolean offersMore(View list) {
+		return list.findViewById(R.id.xlistview_footer_content).getVisibility() == View.VISIBLE;
+	}
+
+	/** Taps the load-more footer and waits until the list has handled the reply. */
+	static void loadMore(final View list) {
+		assertTrue("no load-more offered", offersMore(list));
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		waitFor(() -> !texts(list).contains("正在加载..."));
+	}
+
+	/** How often the text shows in the view. */
+	static int count(View view, String text) {
+		return Collections.frequency(texts(view), text);
+	}
+
+	static TextView find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
