@@ -85,6 +85,7 @@ public class PhotoActivity extends BasePhotoActivity implements XListView.IXList
 		loadPhotos();
 	}
 	public void onLoadMore() {
+		pageNum++;
 		loadPhotos();
 	}	
 }
