@@ -106,7 +106,7 @@ public class DownloadActivity extends BaseDownloadActivity implements
 
         }
         else {
-            // On failure load-more stays on, so the same page can be requested again.
+            // On failure load-more stays on, so the user can try again.
             xlist.setPullLoadEnable(true);
             xlist.setPullRefreshEnable(true);
         }
@@ -114,14 +114,14 @@ public class DownloadActivity extends BaseDownloadActivity implements
 
     @Override
     public void onRefresh() {
-        // A refresh restarts paging at page 1. onLoadMore leaves pageNum as the base class holds
-        // it.
+        // A refresh restarts paging at page 1; onLoadMore asks for the next page.
         pageNum = 1;
         loadFiles();
     }
 
     @Override
     public void onLoadMore() {
+        pageNum++;
         loadFiles();
     }
 

@@ -125,6 +125,7 @@ public class Skin5DownloadActivity extends BaseDownloadActivity implements
 
 	@Override
 	public void onLoadMore() {
+		pageNum++;
 		loadFiles();
 	}
 

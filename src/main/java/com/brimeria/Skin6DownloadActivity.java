@@ -109,13 +109,14 @@ public class Skin6DownloadActivity extends BaseDownloadActivity implements XList
 
 	@Override
 	public void onRefresh() {
-		// A refresh restarts from page 1; onLoadMore leaves pageNum as it is.
+		// A refresh restarts from page 1; onLoadMore asks for the next page.
 		pageNum = 1;
 		this.loadFiles();
 	}
 
 	@Override
 	public void onLoadMore() {
+		pageNum++;
 		this.loadFiles();
 	}
 	
