@@ -24,14 +24,14 @@ public class AlbumTest extends ModuleHarness {
 	@Test
 	public void skin4AlbumPhotosAndViewer() {
 		PhotoActivity photos = next(albums(AlbumCategoryActivity.class, "产品展示"), PhotoActivity.class);
-		viewerAtTappedPhoto(photos, next(tapPhoto(photos, "轻薄笔记本S13"), PhotoViewerActivity.class), 1, "轻薄笔记本S13");
+		viewerAt(next(tapPhoto(photos, "轻薄笔记本S13"), PhotoViewerActivity.class), 1, "轻薄笔记本S13");
 	}
 
 	@Test
 	public void skin5AlbumPhotosAndViewer() {
 		PhotoActivity photos = nextAs(albums(Skin5AlbumCategoryActivity.class, "活动现场"), PhotoActivity.class,
 				Skin5PhotoActivity.class);
-		viewerAtTappedPhoto(photos, nextAs(tapPhoto(photos, "新店开业"), PhotoViewerActivity.class, Skin5PhotoViewerActivity.class),
+		viewerAt(nextAs(tapPhoto(photos, "新店开业"), PhotoViewerActivity.class, Skin5PhotoViewerActivity.class),
 				1, "新店开业");
 	}
 
@@ -39,7 +39,7 @@ public class AlbumTest extends ModuleHarness {
 	public void skin6AlbumPhotosAndViewer() {
 		PhotoActivity photos = nextAs(albums(Skin6AlbumCategoryActivity.class, "公司环境"), PhotoActivity.class,
 				Skin6PhotoActivity.class);
-		viewerAtTappedPhoto(photos, nextAs(tapPhoto(photos, "会议室"), PhotoViewerActivity.class, Skin5PhotoViewerActivity.class),
+		viewerAt(nextAs(tapPhoto(photos, "会议室"), PhotoViewerActivity.class, Skin5PhotoViewerActivity.class),
 				2, "会议室");
 	}
 
@@ -58,7 +58,7 @@ public class AlbumTest extends ModuleHarness {
 		return photos;
 	}
 
-	private void viewerAtTappedPhoto(PhotoActivity photos, PhotoViewerActivity viewer, int position, String title) {
+	private void viewerAt(PhotoViewerActivity viewer, int position, String title) {
 		assertEquals(position, viewer.pager.getCurrentItem());
 		assertEquals(title, viewer.photos.get(position).getTitle());
 		TextView caption = find(viewer.pager, title);

@@ -64,12 +64,14 @@ public class DownloadTest extends ModuleHarness {
 		new File(Const.FILE_CACHE + failing).mkdirs();
 		download(list, failing);
 		download(list, name);
+		download(list, name); // a second tap adds no second task
 		assertEquals("已加入下载：" + name, ShadowToast.getTextOfLatestToast());
 		screen.findViewById(downloadedButton).performClick();
 		Activity tasks = tasksType == DownloadTaskActivity.class ? next(screen, tasksType)
 				: nextAs(screen, DownloadTaskActivity.class, tasksType);
 		final AbsListView taskList = (AbsListView) tasks.findViewById(tasksType == Skin6DownloadTaskActivity.class ? R.id.xlist : R.id.list);
 		waitFor(() -> texts(taskList).containsAll(Arrays.asList("已完成", "下载失败")));
+		assertEquals(1, count(taskList, name));
 
 		row(taskList, failing);
 		assertEquals("完全下载才能读取", ShadowToast.getTextOfLatestToast());
