@@ -24,10 +24,10 @@ import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
 
 /**
- * 在后台线程 POST 请求，再把结果交回主线程的回调
+ * 在后台线程依次 POST 请求（回复按请求的顺序到达），再把结果交回主线程的回调
  */
 public class Client {
-	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
+	private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
 			Thread thread = new Thread(r, "dodo-http");
