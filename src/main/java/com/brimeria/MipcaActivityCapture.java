@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.URLUtil;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -65,13 +64,7 @@ public class MipcaActivityCapture extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		try {
-			camera = Camera.open();
-		} catch (RuntimeException e) {
-			Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
+		camera = Camera.open();
 		Camera.Size size = camera.getParameters().getPreviewSize();
 		previewWidth = size.width;
 		previewHeight = size.height;

@@ -1,6 +1,5 @@
 package com.brimeria;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -70,12 +69,7 @@ public abstract class SelectImageActivity extends BaseActivity {
 		intent.putExtra("return-data", false);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile("crop.jpg")));
-		try {
-			startActivityForResult(intent, Const.CROP);
-		} catch (ActivityNotFoundException e) {
-			// 没有裁剪程序时直接用原图
-			selectedImagePath(path);
-		}
+		startActivityForResult(intent, Const.CROP);
 	}
 
 	/** 相册返回的 Uri 转成文件路径 */

@@ -1,6 +1,5 @@
 package com.brimeria;
 
-import static com.brimeria.HomeTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,26 +50,26 @@ public class AccountTest extends Harness {
 	/** Empty fields, a wrong password, then the right one; the register link. */
 	private void login(Class<? extends BaseLoginActivity> type, String registerLink) {
 		final BaseLoginActivity login = start(type);
-		click(login.getWindow().getDecorView(), "登录");
+		tap(login.getWindow().getDecorView(), "登录");
 		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.user_name, "test");
-		click(login.getWindow().getDecorView(), "登录");
+		tap(login.getWindow().getDecorView(), "登录");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
 		type(login, R.id.password, "654321");
-		click(login.getWindow().getDecorView(), "登录");
+		tap(login.getWindow().getDecorView(), "登录");
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(SystemUtil.getUser(login, login.getHelper()));
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.password, "123456");
-		click(login.getWindow().getDecorView(), "登录");
+		tap(login.getWindow().getDecorView(), "登录");
 		waitFor(() -> login.isFinishing());
 		User user = SystemUtil.getUser(login, login.getHelper());
 		assertEquals("测试用户", user.getNickName());
 		assertEquals("123456", user.getPassword());
 
-		click(login.getWindow().getDecorView(), registerLink);
+		tap(login.getWindow().getDecorView(), registerLink);
 		next(login, RegisterActivity.class);
 	}
 
@@ -141,7 +140,7 @@ public class AccountTest extends Harness {
 
 	/** Picks the avatar from the album (0) or camera (1), crops it, and checks it is shown. */
 	private void avatar(BaseRegisterActivity register, int from) throws Exception {
-		HomeTest.taker(register.findViewById(R.id.avatar)).performClick();
+		taker(register.findViewById(R.id.avatar)).performClick();
 		Robolectric.buildContentProvider(Media.class).create("media");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(from);
 		IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
@@ -176,22 +175,22 @@ public class AccountTest extends Harness {
 	private void register(Class<? extends BaseRegisterActivity> type, String name, int avatarFrom) throws Exception {
 		final BaseRegisterActivity register = start(type);
 		avatar(register, avatarFrom);
-		click(register.getWindow().getDecorView(), "注册");
+		tap(register.getWindow().getDecorView(), "注册");
 		assertEquals("用户名必须填写", ShadowToast.getTextOfLatestToast());
 		type(register, R.id.user_name, "test");
-		click(register.getWindow().getDecorView(), "注册");
+		tap(register.getWindow().getDecorView(), "注册");
 		assertEquals("密码必须填写", ShadowToast.getTextOfLatestToast());
 
 		type(register, R.id.password, "secret");
 		type(register, R.id.nick, "小李");
 		type(register, R.id.phone, "13900000000");
 		type(register, R.id.email, name + "@example.com");
-		click(register.getWindow().getDecorView(), "注册");
+		tap(register.getWindow().getDecorView(), "注册");
 		waitFor(() -> "用户名已被注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(SystemUtil.getUser(register, register.getHelper()));
 
 		type(register, R.id.user_name, name);
-		click(register.getWindow().getDecorView(), "注册");
+		tap(register.getWindow().getDecorView(), "注册");
 		waitFor(() -> register.isFinishing());
 		User user = SystemUtil.getUser(register, register.getHelper());
 		assertEquals(name, user.getUserName());

@@ -56,7 +56,7 @@ public class CartTest extends Harness {
 	@Test
 	public void selectAllOrNoneTotalsAndPaysTheSelection() {
 		for (Class<? extends BaseActivity> type : Arrays.asList(ShoppingCartActivity.class, Skin5ShoppingCartActivity.class)) {
-			BaseActivity cart = start(type, "navigate", ProductTest.nav(10, "购物车"));
+			BaseActivity cart = start(type, "navigate", menu(10, "购物车"));
 			ListView xlist = (ListView) cart.findViewById(R.id.xlist);
 			TextView total = (TextView) cart.findViewById(R.id.total_txt);
 			assertTrue(texts(xlist).containsAll(Arrays.asList("智能手机A1", "老人手机B2")));
@@ -86,7 +86,7 @@ public class CartTest extends Harness {
 
 	@Test
 	public void skin6TotalsTickedRowsDeletesOnLongPressAndPays() throws Exception {
-		Skin6ShoppingCartActivity cart = start(Skin6ShoppingCartActivity.class, "navigate", ProductTest.nav(10, "购物车"));
+		Skin6ShoppingCartActivity cart = start(Skin6ShoppingCartActivity.class, "navigate", menu(10, "购物车"));
 		ListView xlist = (ListView) cart.findViewById(R.id.xlist);
 		TextView total = (TextView) cart.findViewById(R.id.total_txt);
 		assertTrue(texts(xlist).containsAll(Arrays.asList("智能手机A1", "老人手机B2")));

@@ -66,7 +66,7 @@ public class CompanyTest extends Harness {
 				{ Skin6CompanyDetailActivity.class, Arrays.asList("商户详情", "示例公司人民广场店", "人民广场店，营业时间 9:00-21:00") } };
 		for (Object[] skin : skins) {
 			Activity detail = start((Class<? extends Activity>) skin[0], "company", company(), "navigate",
-					ProductTest.nav(0, "商户详情"));
+					menu(0, "商户详情"));
 			List<String> shown = texts(detail.getWindow().getDecorView());
 			assertTrue(skin[0] + " " + shown, shown.containsAll((List<String>) skin[1]));
 			assertTrue(shown.containsAll(Arrays.asList("上海市黄浦区人民大道201号", "021-63210001")));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.soltanix.pojo.Navigate;
 import com.soltanix.utils.Const;
 
 import org.junit.After;
@@ -121,6 +122,55 @@ public abstract class Harness {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	static Navigate menu(int menuId, String title) {
+		Navigate navigate = new Navigate();
+		navigate.setMenuId(menuId);
+		navigate.setTitle(title);
+		return navigate;
+	}
+
+	/** The "navigate" extra an activity was started with. */
+	static Navigate menu(Activity activity) {
+		return (Navigate) activity.getIntent().getSerializableExtra("navigate");
+	}
+
+	/** Taps the first shown text that takes taps itself or through a parent. */
+	static void tap(View root, String text) {
+		TextView view = find(root, text);
+		if (view == null) {
+			fail("nothing to tap shows " + text + ": " + texts(root));
+		}
+		taker(view).performClick();
+		idle();
+	}
+
+	/** The view or nearest parent that takes clicks, or null. */
+	static View taker(View v) {
+		while (v != null && !v.hasOnClickListeners()) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		return v;
+	}
+
+	/** The first visible TextView showing the text that takes taps itself or through a parent. */
+	static TextView find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && taker(view) != null) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The visible texts of a view tree, in order. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,43 +55,6 @@ public class HomeTest extends Harness {
 		throw new AssertionError("no page shown");
 	}
 
-	/** The "navigate" extra an activity was started with. */
-	static Navigate menu(Activity activity) {
-		return (Navigate) activity.getIntent().getSerializableExtra("navigate");
-	}
-
-	/** Clicks the first view showing the text that takes clicks itself or through a parent. */
-	static void click(View root, String text) {
-		View v = clickable(root, text);
-		if (v == null) {
-			throw new AssertionError("nothing to click shows " + text);
-		}
-		v.performClick();
-	}
-
-	/** The view or nearest parent that takes clicks. */
-	static View taker(View v) {
-		while (v != null && !v.hasOnClickListeners()) {
-			v = v.getParent() instanceof View ? (View) v.getParent() : null;
-		}
-		return v;
-	}
-
-	private static View clickable(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && taker(root) != null) {
-			return taker(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = clickable(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void launcherHomeShowsServerAdsAndOpensThem() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof DoDoApplication);
@@ -108,9 +70,9 @@ public class HomeTest extends Harness {
 		assertTrue(ad.getIntent().getStringExtra("rich").contains("全场八折"));
 
 		View screen = home.getWindow().getDecorView();
-		click(screen, "产品中心");
+		tap(screen, "产品中心");
 		assertEquals("产品中心", menu(next(home, ProductCategoryActivity.class)).getTitle());
-		click(screen, "在线客服");
+		tap(screen, "在线客服");
 		assertEquals("在线客服", menu(next(home, OnlineServiceActivity.class)).getTitle());
 		home.findViewById(com.zaltatec.R.id.left_button).performClick();
 		next(home, NavigateActivity.class);
@@ -144,7 +106,7 @@ public class HomeTest extends Harness {
 		waitFor(() -> texts(screen).contains("公司动态"));
 		assertEquals(11, home.navigates.size());
 
-		click(screen, "最新资讯");
+		tap(screen, "最新资讯");
 		assertEquals(2, menu(next(home, LatestNewsActivity.class)).getMenuId());
 
 		home.findViewById(com.zaltatec.R.id.right_button).performClick();
@@ -204,9 +166,9 @@ public class HomeTest extends Harness {
 		next(home, NavigateActivity.class);
 		home.findViewById(com.zaltatec.R.id.search_menu).performClick();
 		assertEquals("站内搜索", menu(next(home, SearchActivity.class)).getTitle());
-		click(screen, "最新动态");
+		tap(screen, "最新动态");
 		assertEquals("最新动态", menu(next(home, LatestNewsActivity.class)).getTitle());
-		click(screen, "扫一扫");
+		tap(screen, "扫一扫");
 		next(home, MipcaActivityCapture.class);
 	}
 }

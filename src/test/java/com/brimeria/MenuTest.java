@@ -1,7 +1,5 @@
 package com.brimeria;
 
-import static com.brimeria.HomeTest.click;
-import static com.brimeria.HomeTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,11 +76,11 @@ public class MenuTest extends Harness {
 
 		TextView state = (TextView) menus.findViewById(R.id.user_state_desc);
 		assertEquals("登录", state.getText().toString());
-		click(menus.getWindow().getDecorView(), "登录");
+		tap(menus.getWindow().getDecorView(), "登录");
 		logIn(next(menus, LoginActivity.class));
 		comeBack(menus);
 		assertEquals("注销", state.getText().toString());
-		click(menus.getWindow().getDecorView(), "注销");
+		tap(menus.getWindow().getDecorView(), "注销");
 		assertNull(SystemUtil.getUser(menus, menus.getHelper()));
 		assertEquals("登录", state.getText().toString());
 	}
@@ -102,7 +100,7 @@ public class MenuTest extends Harness {
 	static void logIn(final Activity login) {
 		((EditText) login.findViewById(R.id.user_name)).setText("test");
 		((EditText) login.findViewById(R.id.password)).setText("123456");
-		click(login.getWindow().getDecorView(), "登录");
+		tap(login.getWindow().getDecorView(), "登录");
 		waitFor(() -> login.isFinishing());
 	}
 

@@ -7,24 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
-import com.soltanix.pojo.Navigate;
 import com.zaltatec.R;
 
 import java.util.Collections;
 
 /** Harness plus taps by the words shown, the load-more footer and the skin-5/6 variant of a started screen. */
 abstract class ModuleHarness extends Harness {
-
-	static Navigate menu(int menuId, String title) {
-		Navigate navigate = new Navigate();
-		navigate.setMenuId(menuId);
-		navigate.setTitle(title);
-		return navigate;
-	}
 
 	/**
 	 * Under skin 4 the app starts the skin-4 screen; checks that, and starts the given skin's screen
@@ -53,19 +43,6 @@ abstract class ModuleHarness extends Harness {
 		fail("no row shows " + text + ": " + texts(list));
 	}
 
-	/** Taps the nearest view around the shown text that takes taps. */
-	static void tap(View root, String text) {
-		View view = find(root, text);
-		if (view == null) {
-			fail("nothing shows " + text + ": " + texts(root));
-		}
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		idle();
-	}
-
 	/** Whether the list offers its load-more footer. */
 	static boolean offersMore(View list) {
 		return list.findViewById(R.id.xlistview_footer_content).getVisibility() == View.VISIBLE;
@@ -81,23 +58,5 @@ abstract class ModuleHarness extends Harness {
 	/** How often the text shows in the view. */
 	static int count(View view, String text) {
 		return Collections.frequency(texts(view), text);
-	}
-
-	static TextView find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

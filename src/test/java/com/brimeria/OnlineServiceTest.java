@@ -30,7 +30,7 @@ public class OnlineServiceTest extends Harness {
 	public void serviceShowsTheCompanyCallsAndOffersNavigation() {
 		for (Class<? extends BaseOnlineServiceActivity> type : Arrays.asList(OnlineServiceActivity.class,
 				Skin5OnlineServiceActivity.class, Skin6OnlineServiceActivity.class)) {
-			BaseOnlineServiceActivity service = start(type, "navigate", ProductTest.nav(6, "在线客服"));
+			BaseOnlineServiceActivity service = start(type, "navigate", menu(6, "在线客服"));
 			final View screen = service.getWindow().getDecorView();
 			waitFor(() -> texts(screen).contains("400-800-1234"));
 			if (!(service instanceof Skin6OnlineServiceActivity)) {
@@ -58,7 +58,7 @@ public class OnlineServiceTest extends Harness {
 		here.setLatitude(31.24);
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		final OnlineServiceActivity service = start(OnlineServiceActivity.class, "navigate", ProductTest.nav(6, "在线客服"));
+		final OnlineServiceActivity service = start(OnlineServiceActivity.class, "navigate", menu(6, "在线客服"));
 		waitFor(() -> service.company != null);
 
 		service.onNav(null);

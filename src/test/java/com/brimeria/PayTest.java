@@ -33,7 +33,7 @@ public class PayTest extends Harness {
 				CartTest.product(105, "不锈钢炒锅", 189.5)));
 		for (Class<? extends PayActivity> type : Arrays.asList(PayActivity.class, Skin5PayActivity.class, Skin6PayActivity.class)) {
 			server.setPaid(false);
-			PayActivity pay = start(type, "navigate", ProductTest.nav(0, "支付详情"), "products", products);
+			PayActivity pay = start(type, "navigate", menu(0, "支付详情"), "products", products);
 			View screen = pay.getWindow().getDecorView();
 			assertTrue(type + " " + texts(screen), texts(screen).containsAll(Arrays.asList("支付详情", "智能手机A1", "不锈钢炒锅")));
 			assertEquals("2188.5", ((TextView) pay.findViewById(R.id.total_txt)).getText().toString());

@@ -20,7 +20,6 @@ import com.soltanix.pojo.ProductCategory;
 import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.SystemUtil;
 
-import com.soltanix.pojo.Navigate;
 import com.zaltatec.R;
 
 import java.util.Arrays;
@@ -35,13 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest extends Harness {
 
-	static Navigate nav(int menuId, String title) {
-		Navigate navigate = new Navigate();
-		navigate.setMenuId(menuId);
-		navigate.setTitle(title);
-		return navigate;
-	}
-
 	/** Taps the row of the adapter item at index, as a finger would. */
 	static void click(AbsListView list, int index) {
 		idle();
@@ -53,7 +45,7 @@ public class ProductTest extends Harness {
 
 	@Test
 	public void categoryLevelsLeadToProductsAndDetail() {
-		ProductCategoryActivity top = start(ProductCategoryActivity.class, "navigate", nav(1, "产品中心"));
+		ProductCategoryActivity top = start(ProductCategoryActivity.class, "navigate", menu(1, "产品中心"));
 		final View screen = top.getWindow().getDecorView();
 		waitFor(() -> texts(screen).contains("家居用品"));
 		assertTrue(texts(screen).containsAll(Arrays.asList("产品中心", "电子产品")));
@@ -80,7 +72,7 @@ public class ProductTest extends Harness {
 
 	@Test
 	public void skin5RowExpandsItsChildGridAndAChildOpensItsProducts() {
-		Skin5ProductCategoryActivity top = start(Skin5ProductCategoryActivity.class, "navigate", nav(1, "产品中心"));
+		Skin5ProductCategoryActivity top = start(Skin5ProductCategoryActivity.class, "navigate", menu(1, "产品中心"));
 		final ListView xlist = (ListView) top.findViewById(R.id.xlist);
 		waitFor(() -> texts(xlist).contains("家居用品"));
 		click(xlist, 1);
@@ -100,7 +92,7 @@ public class ProductTest extends Harness {
 
 	@Test
 	public void skin6GridOpensChildCategoriesAndALeafOpensItsProducts() {
-		Skin6ProductCategoryActivity top = start(Skin6ProductCategoryActivity.class, "navigate", nav(1, "产品中心"));
+		Skin6ProductCategoryActivity top = start(Skin6ProductCategoryActivity.class, "navigate", menu(1, "产品中心"));
 		final AbsListView grid = (AbsListView) top.findViewById(R.id.grid);
 		waitFor(() -> texts(grid).contains("家居用品"));
 		click(grid, 0);
@@ -119,7 +111,7 @@ public class ProductTest extends Harness {
 	public void productListsPageToTheEndAndOpenTheDetail() {
 		for (Class<? extends ProductActivity> type : Arrays.asList(ProductActivity.class, Skin5ProductActivity.class,
 				Skin6ProductActivity.class)) {
-			ProductActivity list = start(type, "category", phones(), "navigate", nav(0, "手机"));
+			ProductActivity list = start(type, "category", phones(), "navigate", menu(0, "手机"));
 			final ListView xlist = (ListView) list.findViewById(R.id.xlist);
 			waitFor(() -> texts(xlist).contains("老人手机B2"));
 			View more = xlist.findViewById(R.id.xlistview_footer_content);
@@ -151,7 +143,7 @@ public class ProductTest extends Harness {
 				{ Skin6ProductDetaiActivity.class, R.id.share,
 						Arrays.asList("智能手机A1", "￥ 10.0", "￥ 1999.0", "50", "120", "上海市黄浦区南京东路100号", "021-63210001") } };
 		for (Object[] skin : skins) {
-			Activity detail = start((Class<? extends Activity>) skin[0], "navigate", nav(0, "手机"), "product", phone);
+			Activity detail = start((Class<? extends Activity>) skin[0], "navigate", menu(0, "手机"), "product", phone);
 			List<String> shown = texts(detail.getWindow().getDecorView());
 			assertTrue(skin[0] + " " + shown, shown.containsAll((List<String>) skin[2]));
 
@@ -173,7 +165,7 @@ public class ProductTest extends Harness {
 		Product phone = phone();
 		for (Class<? extends BaseActivity> type : Arrays.asList(ProductDetaiActivity.class,
 				Skin5ProductDetaiActivity.class, Skin6ProductDetaiActivity.class)) {
-			BaseActivity detail = start(type, "navigate", nav(0, "手机"), "product", phone);
+			BaseActivity detail = start(type, "navigate", menu(0, "手机"), "product", phone);
 			View cart = detail.findViewById(R.id.shoppingcart);
 			cart.performClick();
 			assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -208,7 +200,7 @@ public class ProductTest extends Harness {
 
 	/** The first phone as the product list has it from the server. */
 	Product phone() {
-		final ProductActivity list = start(ProductActivity.class, "category", phones(), "navigate", nav(0, "手机"));
+		final ProductActivity list = start(ProductActivity.class, "category", phones(), "navigate", menu(0, "手机"));
 		waitFor(() -> list.productes.size() > 0);
 		return list.productes.get(0);
 	}

@@ -1,7 +1,5 @@
 package com.brimeria;
 
-import static com.brimeria.HomeTest.click;
-import static com.brimeria.HomeTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +26,7 @@ public class SearchTest extends Harness {
 	/** Types the keyword, presses search and waits for the hits; returns the rows' texts. */
 	private static ListView search(final BaseSearchActivity screen, String keyword, final int hits) {
 		((EditText) screen.findViewById(R.id.keyword)).setText(keyword);
-		click(screen.getWindow().getDecorView(), "搜索");
+		tap(screen.getWindow().getDecorView(), "搜索");
 		final ListView list = (ListView) screen.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == hits);
 		return list;

@@ -58,7 +58,7 @@ public class ShopTest extends Harness {
 	public void tabsFilterByScopeSearchPageAndOpenTheCompany() {
 		for (Class<? extends BaseViewpagerActivity> type : Arrays.asList(ShopActivity.class, Skin5ShopActivity.class,
 				Skin6ShopActivity.class)) {
-			BaseViewpagerActivity shops = start(type, "navigate", ProductTest.nav(5, "附近商户"));
+			BaseViewpagerActivity shops = start(type, "navigate", menu(5, "附近商户"));
 			final ListView all = tab(shops, 0);
 			waitFor(() -> names(all).size() == 10);
 			View more = all.findViewById(R.id.xlistview_footer_content);
