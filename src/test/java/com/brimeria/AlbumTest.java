@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Albums → photo waterfall → photo viewer at the tapped photo with its caption toggle, in the three skins; paging. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,11 @@ public class AlbumTest extends ModuleHarness {
 		BaseAlbumCategoryActivity screen = start(type, "navigate", menu(3, "图片展示"));
 		final AbsListView list = (AbsListView) screen.findViewById(type == AlbumCategoryActivity.class ? R.id.xlist : R.id.grid);
 		waitFor(() -> texts(list).containsAll(Arrays.asList("公司环境", "产品展示", "活动现场")));
+		if (type == AlbumCategoryActivity.class) {
+			List<String> rows = texts(list);
+			assertEquals("共3张", rows.get(rows.indexOf("公司环境") + 1));
+			assertEquals("共2张", rows.get(rows.indexOf("产品展示") + 1));
+		}
 		row(list, album);
 		return screen;
 	}
@@ -81,7 +87,7 @@ public class AlbumTest extends ModuleHarness {
 		waitFor(() -> texts(photos.water).contains("会议室"));
 		assertFalse(offersMore(photos.water));
 		photos.pageSize = 2;
-		photos.onRefresh();
+		pullDown(photos.water);
 		waitFor(() -> !texts(photos.water).contains("会议室"));
 		loadMore(photos.water);
 		assertEquals(Arrays.asList(1, 1, 1, false), Arrays.asList(count(photos.water, "公司大门"),

@@ -552,9 +552,7 @@ public class JSONParse {
 				AlbumCategory album = new AlbumCategory();
 				JSONObject item = jsonArray.getJSONObject(i);
 				int albumId = item.optInt("albumId");
-				// The count is read from the key "cout", so a response that sends "count" leaves
-				// it at 0.
-				int count = item.optInt("cout");
+				int count = item.optInt("count");
 				String name = item.optString("name");
 				String imgURL = item.optString("imgURL");
 				// String.split drops trailing empty strings, so "a.jpg,b.jpg," gives two entries.
