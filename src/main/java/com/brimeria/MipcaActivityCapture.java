@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
@@ -133,6 +134,16 @@ public class MipcaActivityCapture extends Activity implements
 	}
 
 	private void showResult(String text) {
+		MediaPlayer beep = MediaPlayer.create(this, R.raw.beep);
+		if (beep != null) {
+			beep.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
+			beep.start();
+		}
 		((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
 		result_txt.setText(text);
 		if (URLUtil.isHttpUrl(text) || URLUtil.isHttpsUrl(text)) {
