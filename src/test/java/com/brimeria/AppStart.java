@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start: launches the manifest's launcher activity against the server at dodo.host,
- * waits for its replies and prints the texts the screen shows (and saves target/home.png).
+ * waits for its replies and prints the texts the screen shows (and saves target/screen.png).
  * Run with: mvn -B test -Dtest=AppStart -Ddodo.host=http://localhost:8080
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +44,10 @@ public class AppStart extends Harness {
 			screen.layout(0, 0, 480, 800);
 			Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 			screen.draw(new Canvas(bitmap));
-			FileOutputStream out = new FileOutputStream("target/home.png");
+			FileOutputStream out = new FileOutputStream("target/screen.png");
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
-			System.out.println("Saved target/home.png");
+			System.out.println("Saved target/screen.png");
 		} catch (Throwable e) {
 			System.out.println("No picture here: " + e);
 		}
