@@ -13,18 +13,24 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.soltanix.base.BaseDownloadActivity;
+import com.soltanix.download.DownloadService;
+import com.soltanix.download.Task;
+import com.soltanix.download.TaskState;
+import com.soltanix.pojo.DownloadFile;
 import com.soltanix.utils.Const;
-import com.soltanix.widget.xlist.XListView;
 import com.zaltatec.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Downloads in the three skins: the server's files, a row's 下载 control fetching the file into Const.FILE_CACHE,
@@ -94,6 +100,23 @@ public class DownloadTest extends ModuleHarness {
 		}
 	}
 
+	/** An address that answers 404 ends the task in the failed state, with no file written. */
+	@Test
+	public void serviceFailsAMissingFile() {
+		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+		final List<TaskState> states = new CopyOnWriteArrayList<TaskState>();
+		service.setListener(task -> states.add(task.getState()));
+		DownloadFile file = new DownloadFile();
+		file.setName("旧目录.pdf");
+		file.setFileURL(Const.HOST + "/files/old.pdf");
+		file.setFileType(4);
+		Task task = service.download(file);
+		waitFor(() -> states.size() == 2);
+		assertEquals(Arrays.asList(TaskState.DOWNLOADING, TaskState.FAILED), states);
+		assertEquals(Arrays.asList(task), service.getTasks());
+		assertFalse(new File(Const.FILE_CACHE + "旧目录.pdf").exists());
+	}
+
 	/** Three files: in pages of two, load-more brings the third once, then offers no more. */
 	@Test
 	public void loadMoreBringsTheNextPageUntilTheLast() {
@@ -104,7 +127,7 @@ public class DownloadTest extends ModuleHarness {
 			waitFor(() -> texts(list).contains("公司宣传图.png"));
 			assertFalse(offersMore(list));
 			screen.pageSize = 2;
-			((XListView.IXListViewListener) screen).onRefresh();
+			pullDown(list);
 			waitFor(() -> !texts(list).contains("公司宣传图.png"));
 			loadMore(list);
 			assertEquals(type.getSimpleName(), Arrays.asList(1, 1, 1, false), Arrays.asList(count(list, "产品宣传册.pdf"),

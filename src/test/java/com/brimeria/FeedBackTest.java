@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soltanix.base.BaseFeedBackActivity;
 import com.soltanix.pojo.User;
@@ -50,6 +51,7 @@ public class FeedBackTest extends ModuleHarness {
 	public void checksInOrderSendNothing() throws Exception {
 		for (Class<? extends BaseFeedBackActivity> type : Arrays.asList(FeedBackActivity.class, Skin5FeedBackActivity.class)) {
 			BaseFeedBackActivity screen = start(type, "navigate", menu(7, "意见反馈"));
+			assertEquals("意见反馈", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 			submit(screen, R.id.tel, "1391234567", R.id.email, "", R.id.body, "");
 			assertEquals("手机号码格式有误", ShadowToast.getTextOfLatestToast());
 			submit(screen, R.id.tel, "13912345678", R.id.email, " ", R.id.body, "");

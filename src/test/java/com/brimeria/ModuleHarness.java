@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -53,6 +55,17 @@ abstract class ModuleHarness extends Harness {
 		assertTrue("no load-more offered", offersMore(list));
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> !texts(list).contains("正在加载..."));
+	}
+
+	/** Drags the list down by a finger from its top, far enough for the refresh header, and lets go. */
+	static void pullDown(View list) {
+		long now = SystemClock.uptimeMillis();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < actions.length; i++) {
+			MotionEvent event = MotionEvent.obtain(now, now + i * 20, actions[i], 100, 10 + Math.min(i, 2) * 300, 0);
+			list.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 
 	/** How often the text shows in the view. */

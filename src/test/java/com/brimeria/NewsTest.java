@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 
 import com.soltanix.base.BaseLatestNewsActivity;
-import com.soltanix.widget.xlist.XListView;
 import com.zaltatec.R;
 
 import org.junit.Test;
@@ -61,7 +60,7 @@ public class NewsTest extends ModuleHarness {
 			waitFor(() -> texts(list).contains("夏季促销活动开始"));
 			assertFalse(offersMore(list));
 			news.pageSize = 2;
-			((XListView.IXListViewListener) news).onRefresh();
+			pullDown(list);
 			waitFor(() -> !texts(list).contains("夏季促销活动开始"));
 			loadMore(list);
 			assertEquals(type.getSimpleName(), Arrays.asList(1, 1, 1, false), Arrays.asList(count(list, "智能手机A1正式上市"),

@@ -118,7 +118,7 @@ public class ProductTest extends Harness {
 			assertEquals("one page only", View.GONE, more.getVisibility());
 
 			list.pageSize = 1; // two pages now
-			list.onRefresh();
+			ModuleHarness.pullDown(xlist);
 			waitFor(() -> !texts(xlist).contains("老人手机B2"));
 			assertEquals(View.VISIBLE, more.getVisibility());
 			more.performClick();
