@@ -88,7 +88,7 @@ public class AlbumTest extends ModuleHarness {
 		assertFalse(offersMore(photos.water));
 		photos.pageSize = 2;
 		pullDown(photos.water);
-		waitFor(() -> !texts(photos.water).contains("会议室"));
+		waitFor(() -> offersMore(photos.water));
 		loadMore(photos.water);
 		assertEquals(Arrays.asList(1, 1, 1, false), Arrays.asList(count(photos.water, "公司大门"),
 				count(photos.water, "办公区"), count(photos.water, "会议室"), offersMore(photos.water)));

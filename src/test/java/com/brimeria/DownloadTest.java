@@ -128,7 +128,7 @@ public class DownloadTest extends ModuleHarness {
 			assertFalse(offersMore(list));
 			screen.pageSize = 2;
 			pullDown(list);
-			waitFor(() -> !texts(list).contains("公司宣传图.png"));
+			waitFor(() -> offersMore(list));
 			loadMore(list);
 			assertEquals(type.getSimpleName(), Arrays.asList(1, 1, 1, false), Arrays.asList(count(list, "产品宣传册.pdf"),
 					count(list, "使用说明.txt"), count(list, "公司宣传图.png"), offersMore(list)));

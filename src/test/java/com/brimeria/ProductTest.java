@@ -119,8 +119,7 @@ public class ProductTest extends Harness {
 
 			list.pageSize = 1; // two pages now
 			ModuleHarness.pullDown(xlist);
-			waitFor(() -> !texts(xlist).contains("老人手机B2"));
-			assertEquals(View.VISIBLE, more.getVisibility());
+			waitFor(() -> more.getVisibility() == View.VISIBLE && !texts(xlist).contains("老人手机B2"));
 			more.performClick();
 			waitFor(() -> texts(xlist).contains("老人手机B2"));
 			assertTrue(texts(xlist).contains("智能手机A1"));
