@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 
 import com.zaltatec.R;
@@ -20,7 +19,7 @@ import com.soltanix.widget.xlist.XListView;
 public class ProductActivity extends BaseProductActivity implements
 		XListView.IXListViewListener {
 
-	BaseAdapter adapter;
+	ProductAdapter adapter;
 	ProgressBar loading;
 	XListView xlist;
 
@@ -61,7 +60,7 @@ public class ProductActivity extends BaseProductActivity implements
 		return R.layout.xlistview_layout;
 	}
 
-	protected BaseAdapter createAdapter() {
+	protected ProductAdapter createAdapter() {
 		return new ProductAdapter(this, productes, false);
 	}
 

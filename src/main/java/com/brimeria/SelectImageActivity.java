@@ -74,9 +74,6 @@ public abstract class SelectImageActivity extends BaseActivity {
 
 	/** 相册返回的 Uri 转成文件路径 */
 	private String getPath(Uri uri) {
-		if ("file".equals(uri.getScheme())) {
-			return uri.getPath();
-		}
 		String path = null;
 		Cursor cursor = getContentResolver().query(uri,
 				new String[] { MediaStore.Images.Media.DATA }, null, null, null);

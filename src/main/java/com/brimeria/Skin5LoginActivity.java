@@ -20,7 +20,7 @@ public class Skin5LoginActivity extends BaseLoginActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.skin5_login);
+		setContentView(getLayoutId());
 		// navigate is set before super.onCreate, so it already exists when the base class runs.
 		navigate = new Navigate();
 		navigate.setTitle(getResources().getString(R.string.login));
@@ -30,6 +30,11 @@ public class Skin5LoginActivity extends BaseLoginActivity {
 		password = (EditText)findViewById(R.id.password);
 	}
 	
+	/** 布局 id，skin 4 的登录页覆盖 */
+	protected int getLayoutId() {
+		return R.layout.skin5_login;
+	}
+
 	public void register(View view){
 		Intent intent = new Intent(this, DoDoIntent.INTENT.get(DoDoIntent.REGISTERACTIVITY));
 		// Registration gets its own Navigate titled for that screen.

@@ -2,9 +2,9 @@ package com.brimeria;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.BaseAdapter;
 
 import com.zaltatec.R;
+import com.soltanix.adapter.ProductAdapter;
 import com.soltanix.adapter.Skin5ProductAdapter;
 
 /**
@@ -25,7 +25,7 @@ public class Skin5ProductActivity extends ProductActivity {
 	}
 
 	@Override
-	protected BaseAdapter createAdapter() {
+	protected ProductAdapter createAdapter() {
 		return new Skin5ProductAdapter(this, productes, false);
 	}
 

@@ -2,9 +2,9 @@ package com.brimeria;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.BaseAdapter;
 
 import com.zaltatec.R;
+import com.soltanix.adapter.ProductAdapter;
 import com.soltanix.adapter.Skin6ProductAdapter;
 import com.soltanix.utils.SystemUtil;
 
@@ -29,7 +29,7 @@ public class Skin6ProductActivity extends ProductActivity {
 	}
 
 	@Override
-	protected BaseAdapter createAdapter() {
+	protected ProductAdapter createAdapter() {
 		return new Skin6ProductAdapter(this, productes, false);
 	}
 

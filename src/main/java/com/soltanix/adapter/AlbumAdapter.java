@@ -59,9 +59,7 @@ public class AlbumAdapter extends BaseAdapter{
 		}else{
 			holder = (ViewHolder) cvt.getTag();
 		}
-		String[] imgs = album.getImgURL();
-		String cover = imgs != null && imgs.length > 0 ? imgs[0] : null;
-		ImageLoader.getInstance().displayImage(cover, holder.icon, Const.IMAGE_OPTION);
+		ImageLoader.getInstance().displayImage(album.getImgURL()[0], holder.icon, Const.IMAGE_OPTION);
 		holder.name.setText(album.getName());
 		holder.desc.setText("共" + album.getCount() + "张");
 		return cvt;

@@ -21,13 +21,11 @@ import java.util.ArrayList;
 public class DownloadTaskAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<Task> tasks;
-	DownloadService downloadService;
 	int itemLayout = R.layout.download_task_item;
 
 	public DownloadTaskAdapter(Context context, ArrayList<Task> tasks, DownloadService downloadService) {
 		this.context = context;
 		this.tasks = tasks;
-		this.downloadService = downloadService;
 	}
 
 	@Override

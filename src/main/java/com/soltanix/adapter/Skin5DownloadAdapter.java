@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.soltanix.download.DownloadService;
 import com.soltanix.pojo.DownloadFile;
-import com.soltanix.utils.SystemUtil;
 import com.zaltatec.R;
 
 import java.util.ArrayList;
@@ -68,7 +67,6 @@ public class Skin5DownloadAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				downloadService.download(file);
-				SystemUtil.toast(context, "已加入下载：" + file.getName());
 			}
 		});
 		return cvt;

@@ -46,16 +46,16 @@ public class DownloadService extends Service {
 	}
 
 	/**
-	 * 添加并开始下载；同一地址已有任务时返回原任务（失败的任务重新下载）
+	 * 添加并开始下载；同一地址已有任务时不再添加（失败的任务重新下载）
 	 */
-	public Task download(DownloadFile file) {
+	public void download(DownloadFile file) {
 		Task task = new Task(file.getName(), file.getFileURL(), file.getFileType());
 		synchronized (tasks) {
 			int index = tasks.indexOf(task);
 			if (index >= 0) {
 				task = tasks.get(index);
 				if (task.getState() != TaskState.FAILED) {
-					return task;
+					return;
 				}
 			} else {
 				tasks.add(task);
@@ -67,7 +67,6 @@ public class DownloadService extends Service {
 				load(started);
 			}
 		}.start();
-		return task;
 	}
 
 	private void load(Task task) {

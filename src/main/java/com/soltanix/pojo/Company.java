@@ -16,10 +16,6 @@ public class Company implements Serializable {
 	private String longitude;
 	private String latitude;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -13,10 +13,6 @@ public class DownloadFile implements Serializable {
 	private int downloadNum;
 	private String createTime;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

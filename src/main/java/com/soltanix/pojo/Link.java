@@ -57,10 +57,6 @@ public class Link implements Serializable {
 		this.itemSort = itemSort;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}

@@ -23,10 +23,6 @@ public class Photo implements Serializable {
 		this.title = title;
 	}
 
-	public String getIcon() {
-		return icon;
-	}
-
 	public void setIcon(String icon) {
 		this.icon = icon;
 	}

@@ -61,10 +61,6 @@ public class Product implements Serializable {
 		this.desc = desc;
 	}
 
-	public String getSize() {
-		return size;
-	}
-
 	public void setSize(String size) {
 		this.size = size;
 	}

@@ -56,10 +56,6 @@ public class ProductCategory implements Serializable {
 		this.categoryImage = categoryImage;
 	}
 
-	public String getSaveDate() {
-		return saveDate;
-	}
-
 	public void setSaveDate(String saveDate) {
 		this.saveDate = saveDate;
 	}

@@ -36,10 +36,6 @@ public class SearchResult implements Serializable {
 		this.title = title;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
 	}

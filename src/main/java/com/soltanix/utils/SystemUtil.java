@@ -269,9 +269,6 @@ public class SystemUtil {
 		}
 		Intent intent = new Intent(context, DoDoIntent.INTENT.get(key));
 		intent.putExtra("navigate", navigate);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 }

@@ -42,10 +42,6 @@ public abstract class PLA_AdapterView<T extends Adapter> extends ScrollView {
 			public void onChanged() {
 				layoutItems();
 			}
-
-			public void onInvalidated() {
-				layoutItems();
-			}
 		});
 		layoutItems();
 	}
