@@ -68,10 +68,7 @@ public class AlbumTest extends ModuleHarness {
 		assertEquals(position, viewer.pager.getCurrentItem());
 		assertEquals(title, viewer.photos.get(position).getTitle());
 		TextView caption = find(viewer.pager, title);
-		View page = caption;
-		while (!page.hasOnClickListeners()) {
-			page = (View) page.getParent();
-		}
+		View page = taker(caption);
 		page.performClick();
 		assertEquals(View.GONE, caption.getVisibility());
 		page.performClick();
@@ -88,7 +85,6 @@ public class AlbumTest extends ModuleHarness {
 		assertFalse(offersMore(photos.water));
 		photos.pageSize = 2;
 		pullDown(photos.water);
-		waitFor(() -> offersMore(photos.water));
 		loadMore(photos.water);
 		assertEquals(Arrays.asList(1, 1, 1, false), Arrays.asList(count(photos.water, "公司大门"),
 				count(photos.water, "办公区"), count(photos.water, "会议室"), offersMore(photos.water)));

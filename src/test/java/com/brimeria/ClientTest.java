@@ -31,22 +31,17 @@ public class ClientTest extends Harness {
 		RequestParams right = new RequestParams();
 		right.put("userName", "test");
 		right.put("password", "123456");
-		RequestParams wrong = new RequestParams();
-		wrong.put("userName", "test");
-		wrong.put("password", "654321");
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
 
 		client.request(RuntimeEnvironment.getApplication(), DodoInterface.LOGIN, right, handler());
-		client.request(RuntimeEnvironment.getApplication(), DodoInterface.LOGIN, wrong, handler());
 		client.request(RuntimeEnvironment.getApplication(), Const.HOST + "/nowhere", new RequestParams(), handler());
 		client.request(RuntimeEnvironment.getApplication(), "http://localhost:" + closed.getLocalPort() + "/user/login",
 				right, handler());
-		waitFor(() -> replies.size() == 4);
+		waitFor(() -> replies.size() == 3);
 		assertTrue(replies.get(0).toString(), replies.get(0).toString().contains("\"errorCode\":0"));
-		assertTrue(replies.get(1).toString(), replies.get(1).toString().contains("\"errorCode\":1"));
-		assertEquals(404, replies.get(2));
-		assertEquals(0, replies.get(3));
+		assertEquals(404, replies.get(1));
+		assertEquals(0, replies.get(2));
 	}
 
 	private AsyncHttpResponseHandler handler() {

@@ -70,14 +70,7 @@ public abstract class Harness {
 	<T extends Activity> T start(Class<T> type, Object... extras) {
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
 		for (int i = 0; i < extras.length; i += 2) {
-			Object value = extras[i + 1];
-			if (value instanceof Integer) {
-				intent.putExtra((String) extras[i], (Integer) value);
-			} else if (value instanceof String) {
-				intent.putExtra((String) extras[i], (String) value);
-			} else {
-				intent.putExtra((String) extras[i], (Serializable) value);
-			}
+			intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
 		}
 		return start(type, intent);
 	}

@@ -68,9 +68,7 @@ public class MenuTest extends Harness {
 
 	@Test
 	public void skin6NavigateOpensModulesAndTogglesLogin() throws Exception {
-		Navigate title = new Navigate();
-		title.setTitle("菜单导航");
-		Skin6NavigateActivity menus = start(Skin6NavigateActivity.class, "navigate", title);
+		Skin6NavigateActivity menus = start(Skin6NavigateActivity.class, "navigate", menu(0, "菜单导航"));
 		assertEquals("菜单导航", ((TextView) menus.findViewById(R.id.title)).getText().toString());
 		opensEveryModule(menus, R.id.gridview);
 

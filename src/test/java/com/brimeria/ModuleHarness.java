@@ -1,6 +1,5 @@
 package com.brimeria;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,7 @@ abstract class ModuleHarness extends Harness {
 
 	/** Taps the load-more footer and waits until the list has handled the reply. */
 	static void loadMore(final View list) {
-		assertTrue("no load-more offered", offersMore(list));
+		waitFor(() -> offersMore(list));
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> !texts(list).contains("正在加载..."));
 	}

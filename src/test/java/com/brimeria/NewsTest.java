@@ -61,7 +61,6 @@ public class NewsTest extends ModuleHarness {
 			assertFalse(offersMore(list));
 			news.pageSize = 2;
 			pullDown(list);
-			waitFor(() -> offersMore(list));
 			loadMore(list);
 			assertEquals(type.getSimpleName(), Arrays.asList(1, 1, 1, false), Arrays.asList(count(list, "智能手机A1正式上市"),
 					count(list, "公司参加上海国际电子展"), count(list, "夏季促销活动开始"), offersMore(list)));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.j256.ormlite.dao.Dao;
@@ -171,11 +170,7 @@ public class ProductTest extends Harness {
 			Dao<Product, Integer> stored = ((DataHelper) detail.getHelper()).getProductDataDao();
 			assertEquals(0, stored.countOf());
 
-			LoginActivity login = next(detail, LoginActivity.class);
-			((EditText) login.findViewById(R.id.user_name)).setText("test");
-			((EditText) login.findViewById(R.id.password)).setText("123456");
-			login.login(null);
-			waitFor(login::isFinishing);
+			MenuTest.logIn(next(detail, LoginActivity.class));
 
 			cart.performClick();
 			assertEquals(detail.getString(R.string.add_shoppingcart), ShadowToast.getTextOfLatestToast());

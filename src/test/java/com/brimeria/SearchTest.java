@@ -36,15 +36,9 @@ public class SearchTest extends Harness {
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	private static Navigate title(String title) {
-		Navigate navigate = new Navigate();
-		navigate.setTitle(title);
-		return navigate;
-	}
-
 	@Test
 	public void searchFindsProductsAndOpensTheirDetail() {
-		SearchActivity screen = start(SearchActivity.class, "navigate", title("站内搜索"));
+		SearchActivity screen = start(SearchActivity.class, "navigate", menu(0, "站内搜索"));
 		assertTrue(texts(screen.getWindow().getDecorView()).contains("站内搜索"));
 		// two phones, their launch news and the fair news that names phones
 		ListView list = search(screen, "手机", 4);
@@ -57,7 +51,7 @@ public class SearchTest extends Harness {
 
 	@Test
 	public void skin5SearchOpensNewsInTheBrowser() {
-		Skin5SearchActivity screen = start(Skin5SearchActivity.class, "navigate", title("站内搜索"));
+		Skin5SearchActivity screen = start(Skin5SearchActivity.class, "navigate", menu(0, "站内搜索"));
 		ListView list = search(screen, "促销", 1);
 		assertEquals("[夏季促销活动开始, 2014-05-05]", texts(row(list, 0)).toString());
 		row(list, 0).performClick();
@@ -72,7 +66,7 @@ public class SearchTest extends Harness {
 		final NavigateActivity menus = start(NavigateActivity.class);
 		waitFor(() -> menus.getHelper().getNavigateDataDao().countOf() == 11);
 
-		Skin6SearchActivity screen = start(Skin6SearchActivity.class, "navigate", title("站内搜索"));
+		Skin6SearchActivity screen = start(Skin6SearchActivity.class, "navigate", menu(0, "站内搜索"));
 		ListView list = search(screen, "客服", 1);
 		row(list, 0).performClick();
 		Navigate module = menu(next(screen, OnlineServiceActivity.class));

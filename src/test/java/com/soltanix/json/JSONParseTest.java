@@ -94,6 +94,6 @@ public class JSONParseTest {
 		assertFalse(JSONParse.decodePay("error"));
 
 		assertEquals(0, JSONParse.decodePhotos("{\"dataList\":[]}").get("pageCount"));
-		assertEquals(0, JSONParse.decodeCompany("broken").getId());
+		assertNull(JSONParse.decodeCompany("broken").getAddress());
 	}
 }
