@@ -111,6 +111,7 @@ public class Skin6ShoppingCartActivity extends BaseActivity implements
 									productes.remove(position
 											- xlist.getHeaderViewsCount());
 									adapter.notifyDataSetChanged();
+									onChange();
 									dialog.dismiss();
 								} catch (SQLException e) {
 									e.printStackTrace();
@@ -126,7 +127,7 @@ public class Skin6ShoppingCartActivity extends BaseActivity implements
 							}
 						});
 				builder.create().show();
-				return false;
+				return true;
 			}
 		});
 	}

@@ -93,13 +93,15 @@ public class CartTest extends Harness {
 		assertEquals("商品总价    ￥ 0.0", total.getText().toString());
 		rowBox(xlist, 0).performClick();
 		assertEquals("商品总价    ￥ 1999.0", total.getText().toString());
+		rowBox(xlist, 1).performClick();
 
 		int pos = 1 + xlist.getHeaderViewsCount();
-		xlist.getOnItemLongClickListener().onItemLongClick(xlist, xlist.getChildAt(pos), pos, pos);
+		assertTrue("handled, no row click", xlist.getOnItemLongClickListener().onItemLongClick(xlist, xlist.getChildAt(pos), pos, pos));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(texts(xlist).contains("老人手机B2"));
+		assertEquals("商品总价    ￥ 1999.0", total.getText().toString());
 		Dao<Product, Integer> stored = ((DataHelper) cart.getHelper()).getProductDataDao();
 		assertEquals(Arrays.asList(101), ids(stored.queryForAll()));
 

@@ -70,11 +70,17 @@ public class DownloadTest extends ModuleHarness {
 		download(list, failing);
 		download(list, name);
 		download(list, name); // a second tap adds no second task
+		for (DownloadFile file : screen.files) {
+			if (file.getName().equals(name)) {
+				file.setName("副本" + name); // another file at the same address
+			}
+		}
+		download(list, name);
 		screen.findViewById(downloadedButton).performClick();
 		Activity tasks = tasksType == DownloadTaskActivity.class ? next(screen, tasksType)
 				: nextAs(screen, DownloadTaskActivity.class, tasksType);
 		final AbsListView taskList = (AbsListView) tasks.findViewById(tasksType == Skin6DownloadTaskActivity.class ? R.id.xlist : R.id.list);
-		waitFor(() -> texts(taskList).containsAll(Arrays.asList("已完成", "下载失败")));
+		waitFor(() -> count(taskList, "已完成") == 2 && texts(taskList).contains("下载失败"));
 		assertEquals(1, count(taskList, name));
 
 		row(taskList, failing);

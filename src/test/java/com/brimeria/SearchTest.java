@@ -1,7 +1,9 @@
 package com.brimeria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -74,7 +76,8 @@ public class SearchTest extends Harness {
 		assertEquals(6, module.getMenuId());
 
 		list = search(screen, "手机", 4);
-		row(list, 0).performClick();
+		View product = row(list, 0);
+		product.performClick();
 		assertEquals(101, ((Product) next(screen, ProductDetaiActivity.class).getIntent()
 				.getSerializableExtra("product")).getProductId());
 		List<String> news = texts(row(list, 2));
@@ -82,5 +85,10 @@ public class SearchTest extends Harness {
 		row(list, 2).performClick();
 		Activity browser = next(screen, WebBrowserActivity.class);
 		assertTrue(browser.getIntent().getStringExtra("rich").contains("同步销售"));
+
+		// a file hit shown in the product's recycled row opens nothing
+		list = search(screen, "宣传", 2);
+		list.getAdapter().getView(0, product, list).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

@@ -164,6 +164,7 @@ public class Skin6SearchResultAdapter extends BaseAdapter {
 
 			holder.create_date.setText(file.getCreateTime());
 			holder.title.setText(file.getName());
+			cvt.setOnClickListener(null);
 
 			break;
 		}

@@ -46,7 +46,7 @@ public class DownloadService extends Service {
 	}
 
 	/**
-	 * 添加并开始下载；同一地址已有任务时不再添加（失败的任务重新下载）
+	 * 添加并开始下载；同一文件已有任务时不再添加（失败的任务重新下载）
 	 */
 	public void download(DownloadFile file) {
 		Task task = new Task(file.getName(), file.getFileURL(), file.getFileType());

@@ -49,11 +49,11 @@ public class Task implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof Task && url.equals(((Task) o).url);
+		return o instanceof Task && name.equals(((Task) o).name);
 	}
 
 	@Override
 	public int hashCode() {
-		return url.hashCode();
+		return name.hashCode();
 	}
 }
