@@ -67,7 +67,7 @@ public class AccountTest extends Harness {
 		waitFor(() -> login.isFinishing());
 		User user = SystemUtil.getUser(login, login.getHelper());
 		assertEquals("测试用户", user.getNickName());
-		assertEquals("123456", user.getPassword());
+		assertNull("no plain password stored", user.getPassword());
 
 		tap(login.getWindow().getDecorView(), registerLink);
 		next(login, RegisterActivity.class);
@@ -194,7 +194,7 @@ public class AccountTest extends Harness {
 		waitFor(() -> register.isFinishing());
 		User user = SystemUtil.getUser(register, register.getHelper());
 		assertEquals(name, user.getUserName());
-		assertEquals("secret", user.getPassword());
+		assertNull("no plain password stored", user.getPassword());
 		assertEquals("小李", user.getNickName());
 		assertTrue(user.getIcon(), user.getIcon().matches("http://.*/icons/\\d+"));
 		next(register, NavigateActivity.class);

@@ -71,6 +71,12 @@ public class Skin6LatestNewsAdapter extends BaseAdapter{
 		holder.create_date.setText(date);
 		
 		int readLevel = (Integer)latestnews.get("readLevel");
+		// a recycled row may still show the stars of an earlier item
+		holder.level1.setImageDrawable(null);
+		holder.level2.setImageDrawable(null);
+		holder.level3.setImageDrawable(null);
+		holder.level4.setImageDrawable(null);
+		holder.level5.setImageDrawable(null);
 		switch(readLevel){
 			case 1:
 				holder.level1.setImageResource(R.drawable.skin6_start_checked);

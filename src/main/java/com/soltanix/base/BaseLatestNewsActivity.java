@@ -6,6 +6,7 @@ import com.soltanix.http.DodoInterface;
 import com.soltanix.http.core.AsyncHttpResponseHandler;
 import com.soltanix.http.core.RequestParams;
 import com.soltanix.json.JSONParse;
+import com.soltanix.utils.SystemUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +56,11 @@ public abstract class BaseLatestNewsActivity extends BaseActivity{
 				HashMap<String,Object> map = JSONParse.decodeLatestNews(json);
 				int errorCode = (Integer) map.get("errorCode");
 				String errorMsg = (String) map.get("errorMsg");
+				if(errorCode != 0){
+					SystemUtil.toast(BaseLatestNewsActivity.this, errorMsg);
+					onFailure(statusCode);
+					return;
+				}
 				pageCount = (Integer) map.get("pageCount");
 				
 				ArrayList<HashMap<String,Object>> newItems = (ArrayList<HashMap<String, Object>>) map.get("item");
@@ -69,6 +75,8 @@ public abstract class BaseLatestNewsActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(int statusCode) {
+				// the next load-more asks for the failed page again
+				if(pageNum > 1) pageNum--;
 				onComplete(false);
 			}
 		});

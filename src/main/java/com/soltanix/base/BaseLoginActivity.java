@@ -37,7 +37,6 @@ public abstract class BaseLoginActivity extends BaseActivity{
 				
 				if(errorCode == 0){
 					User user = (User) map.get("user");
-					user.setPassword(password);
 					try {
 						((DataHelper)getHelper()).getUserDataDao().create(user);
 					} catch (SQLException e) {

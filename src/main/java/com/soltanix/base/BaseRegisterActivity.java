@@ -59,7 +59,6 @@ public abstract class BaseRegisterActivity extends SelectImageActivity {
 						if (errorCode == 0) {
 							// 插入本地数据库
 							User registerUser = (User) map.get("user");
-							registerUser.setPassword(user.getPassword());
 							try {
 								((DataHelper) BaseRegisterActivity.this.getHelper()).getUserDataDao().create(registerUser);
 							} catch (SQLException e) {

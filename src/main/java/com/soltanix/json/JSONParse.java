@@ -198,7 +198,7 @@ public class JSONParse {
 			int count = jsonObject.optInt("count");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<Company> companies = new ArrayList<Company>();
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				Company company = new Company();
 				JSONObject item = jsonArray.getJSONObject(i);
 				String phone = item.optString("phone");
@@ -285,18 +285,19 @@ public class JSONParse {
 			int count = jsonObject.optInt("count");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<DownloadFile> files = new ArrayList<DownloadFile>();
-			for (int i = 0; i < jsonArray.length(); i ++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++) {
 				DownloadFile file = new DownloadFile();
 				JSONObject item = jsonArray.getJSONObject(i);
 				int fileType = item.optInt("fileType");
 				int id = item.optInt("id");
 				String fileURL = item.optString("fileURL");
 				int downloadNum = item.optInt("downloadNum");
-				// The extension is taken from the last dot in the URL and lowercased before it is
-				// appended to the name. For example, name "Q1" with URL ".../Report.PDF" gives
-				// "Q1.pdf". With no dot at all, the name is left unchanged.
+				// The extension is taken from the last dot in the URL's file name and lowercased
+				// before it is appended to the name. For example, name "Q1" with URL
+				// ".../Report.PDF" gives "Q1.pdf". With no dot after the last slash, the name is
+				// left unchanged.
 				int dotIndex = fileURL.lastIndexOf(".");
-				String stuff = dotIndex >= 0 ? fileURL.substring(dotIndex).toLowerCase() : "";
+				String stuff = dotIndex > fileURL.lastIndexOf("/") ? fileURL.substring(dotIndex).toLowerCase() : "";
 				String name = item.optString("name") + stuff;
 				// createTime is kept as the raw string. No date parsing happens here.
 				String createTime = item.optString("createTime");
@@ -352,7 +353,7 @@ public class JSONParse {
 			int count = jsonObject.optInt("count");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<Product> productes = new ArrayList<Product>();
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				Product product = new Product();
 				JSONObject item = jsonArray.getJSONObject(i);
 				String addr = item.optString("addr");
@@ -407,7 +408,7 @@ public class JSONParse {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			JSONArray focuses = jsonObject.optJSONArray("focusImgList");
-			for (int i = 0; i < focuses.length(); i ++) {
+			for (int i = 0; focuses != null && i < focuses.length(); i ++) {
 				JSONObject itemJson = (JSONObject) focuses.getJSONObject(i);
 				Advertisment advertisment = new Advertisment();
 				String focusImgUrl = itemJson.optString("focusImgUrl");
@@ -514,7 +515,7 @@ public class JSONParse {
 			JSONObject jsonObject = new JSONObject(json);
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<Photo> photos = new ArrayList<Photo>();
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				Photo photo = new Photo();
 				JSONObject item = jsonArray.getJSONObject(i);
 				String icon = item.optString("icon");
@@ -548,7 +549,7 @@ public class JSONParse {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				AlbumCategory album = new AlbumCategory();
 				JSONObject item = jsonArray.getJSONObject(i);
 				int albumId = item.optInt("albumId");
@@ -591,7 +592,7 @@ public class JSONParse {
 			int count = jsonObject.optInt("count");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-			for (int i = 0; i < jsonArray.length(); i ++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++) {
 				JSONObject item = jsonArray.getJSONObject(i);
 				int id = item.optInt("id");
 				String icon = item.optString("icon");
@@ -635,7 +636,7 @@ public class JSONParse {
 			String errorMsg = jsonObject.optString("errorMsg");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<ProductCategory> categories = new ArrayList<ProductCategory>();
-			for (int i = 0; i < jsonArray.length(); i ++ ) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++ ) {
 				ProductCategory category = new ProductCategory();
 				JSONObject item = jsonArray.getJSONObject(i);
 				int parentId = item.optInt("parentId");
@@ -686,7 +687,7 @@ public class JSONParse {
 			String errorMsg = jsonObject.optString("errorMsg");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<Navigate> navigates = new ArrayList<Navigate>();
-			for (int i = 0; i < jsonArray.length(); i ++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++) {
 				Navigate navigage = new Navigate();
 				JSONObject item = jsonArray.getJSONObject(i);
 				int menuId = item.optInt("menuId");
@@ -727,7 +728,7 @@ public class JSONParse {
 			String errorMsg = jsonObject.optString("errorMsg");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<Link> links = new ArrayList<Link>();
-			for (int i = 0; i < jsonArray.length(); i ++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++) {
 				Link link = new Link();
 				JSONObject item = jsonArray.getJSONObject(i);
 				String itemIcon = item.optString("itemIcon");

@@ -15,6 +15,7 @@ import com.soltanix.pojo.User;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,6 +35,22 @@ public class JSONParseTest {
 
 		assertTrue(JSONParse.decodeShops("{\"pageCount\":1,\"dataList\":[{\"name\":\"A\"},5]}").isEmpty());
 		assertTrue(JSONParse.decodeProduct("not json").isEmpty());
+	}
+
+	/** An error reply holds no list: the decoders keep its code and message and give no items. */
+	@Test
+	public void errorRepliesWithoutAListKeepTheirCodeAndGiveNoItems() {
+		String error = "{\"errorCode\":1,\"errorMsg\":\"暂无数据\"}";
+		for (HashMap<String, Object> reply : Arrays.asList(JSONParse.decodeShops(error), JSONParse.decodeDownload(error),
+				JSONParse.decodeProduct(error), JSONParse.decodeLatestNews(error), JSONParse.decodeCategories(error),
+				JSONParse.decodeAllNavigate(error), JSONParse.decodeAllLink(error, 1))) {
+			assertEquals(1, reply.get("errorCode"));
+			assertEquals("暂无数据", reply.get("errorMsg"));
+			assertTrue(((List<?>) reply.get(reply.containsKey("item") ? "item" : "items")).isEmpty());
+		}
+		assertTrue(((List<?>) JSONParse.decodePhotos(error).get("items")).isEmpty());
+		assertTrue(JSONParse.decodeAlbums(error).isEmpty());
+		assertTrue(JSONParse.decodeAdvertisment(error).isEmpty());
 	}
 
 	@Test
