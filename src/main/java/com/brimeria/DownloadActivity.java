@@ -93,9 +93,9 @@ public class DownloadActivity extends BaseDownloadActivity implements
         if (isOk) {
             xlist.setRefreshTime(SystemUtil.getNowTime());
             xlist.setPullRefreshEnable(true);
-            // pageCount equal to pageNum means the last page is loaded, so pull-to-load is
+            // pageNum reaching pageCount means the last page is loaded, so pull-to-load is
             // switched off.
-            if (pageCount == pageNum) {
+            if (pageNum >= pageCount) {
                 xlist.setPullLoadEnable(false);
             }
             else {

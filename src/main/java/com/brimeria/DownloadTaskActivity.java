@@ -1,5 +1,6 @@
 package com.brimeria;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ public class DownloadTaskActivity extends BaseDownloadTaskActivity {
                 // Only tasks in the DONE state are opened. Any other state just shows a toast.
                 if (task.getState() == TaskState.DONE) {
                     SystemUtil.isESInstalled(DownloadTaskActivity.this);
+                    try {
                         int type = task.getType();
                         Intent intent;
                         // Type codes are 1 image, 2 Word, 3 Excel, 4 PDF, 5 text and 6
@@ -87,6 +89,10 @@ public class DownloadTaskActivity extends BaseDownloadTaskActivity {
                             case 6:
                                 SystemUtil.toast(DownloadTaskActivity.this, "暂不支持该格式");
                                 break;
+                        }
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device opens this type
+                        SystemUtil.toast(DownloadTaskActivity.this, "暂不支持该格式");
                     }
 
                 }

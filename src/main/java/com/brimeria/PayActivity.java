@@ -40,6 +40,8 @@ public class PayActivity extends BaseActivity {
 		for (Product product : products) {
 			total += product.getPrice();
 		}
+		// rounded to the cent, so 0.1 + 0.2 shows and pays "0.3"
+		total = Math.round(total * 100) / 100.0;
 		totalText.setText(String.valueOf(total));
 		super.onCreate(savedInstanceState);
 	}

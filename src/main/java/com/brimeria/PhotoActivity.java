@@ -65,7 +65,7 @@ public class PhotoActivity extends BasePhotoActivity implements XListView.IXList
 		if(isOk) {
 			water.setRefreshTime(SystemUtil.getNowTime());
 			water.setPullRefreshEnable(true);
-			if ( pageCount == pageNum )//总页数===已加载的页数
+			if ( pageNum >= pageCount )//已加载的页数>=总页数
 			{//隐藏底部的加载按钮
 				water.setPullLoadEnable(false);
 			}else{//显示底部的加载按钮

@@ -33,10 +33,6 @@ public class PhotoViewerActivity extends BaseActivity {
 
 	ViewPager pager;
 	ArrayList<Photo> photos;
-	/**
-	 * One flag for the whole activity, so every page shares the same caption toggle.
-	 */
-	boolean isShow =true;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,9 +86,6 @@ public class PhotoViewerActivity extends BaseActivity {
 						
 						public void onLoadingStarted(String imageUri, View view) {
 							spinner.setVisibility(View.VISIBLE);
-							// Starting any page's image load resets the shared flag, so the next
-							// tap on any page hides its caption.
-							isShow = true;
 						}
 
 						public void onLoadingFailed(String imageUri, View view,
@@ -131,14 +124,11 @@ public class PhotoViewerActivity extends BaseActivity {
 			imageLayout.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View v) {
-					if(isShow) {
+					if(desc.getVisibility() == View.VISIBLE) {
 						desc.setVisibility(View.GONE);
 					}else{
 						desc.setVisibility(View.VISIBLE);
 					}
-					// The flag flips after the visibility change, so the first tap hides the
-					// caption and the second shows it again.
-					isShow = !isShow;
 				}
 			});
 			return imageLayout;

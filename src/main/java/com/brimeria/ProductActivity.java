@@ -36,7 +36,7 @@ public class ProductActivity extends BaseProductActivity implements
 		// since onComplete only notifies the adapter.
 		adapter = createAdapter();
 		xlist.setAdapter(adapter);
-		xlist.setDivider( new ColorDrawable(android.R.color.transparent));
+		xlist.setDivider( new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		xlist.setDividerHeight( (int)getResources().getDimension(R.dimen.product_list_divider_height));
 
 		super.onCreate(savedInstanceState);
@@ -82,8 +82,8 @@ public class ProductActivity extends BaseProductActivity implements
 		if (isOk) {
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
-			// When the number of loaded pages equals the total, pull-up loading is switched off.
-			if (pageCount == pageNum)// 总页数===已加载的页数
+			// When the number of loaded pages reaches the total, pull-up loading is switched off.
+			if (pageNum >= pageCount)// 已加载的页数>=总页数
 			{// 隐藏底部的加载按钮
 				xlist.setPullLoadEnable(false);
 			} else {// 显示底部的加载按钮

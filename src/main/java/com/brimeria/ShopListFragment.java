@@ -140,7 +140,7 @@ public class ShopListFragment extends Fragment implements XListView.IXListViewLi
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
 			// Load-more is turned off on the last page, e.g. pageCount 3 after pageNum reaches 3.
-			if(pageCount==pageNum){
+			if(pageNum>=pageCount){
 				xlist.setPullLoadEnable(false);
 			}else{
 				xlist.setPullLoadEnable(true);
@@ -149,6 +149,8 @@ public class ShopListFragment extends Fragment implements XListView.IXListViewLi
 			adapter.notifyDataSetChanged();
 			
 		}else{
+			// the next load-more asks for the failed page again
+			if(pageNum > 1) pageNum--;
 			// After a failure, both pull directions are turned on so the user can retry.
 			xlist.setPullLoadEnable(true);
 			xlist.setPullRefreshEnable(true);

@@ -99,9 +99,9 @@ public class Skin5DownloadActivity extends BaseDownloadActivity implements
 		if (isOk) {
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
-			// Load-more turns off once the last page has been loaded, e.g. pageNum equal to
+			// Load-more turns off once the last page has been loaded, e.g. pageNum reaching
 			// pageCount.
-			if (pageCount == pageNum) {
+			if (pageNum >= pageCount) {
 				xlist.setPullLoadEnable(false);
 			} else {
 				xlist.setPullLoadEnable(true);

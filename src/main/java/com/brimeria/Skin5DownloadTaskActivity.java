@@ -1,5 +1,6 @@
 package com.brimeria;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,39 +44,44 @@ public class Skin5DownloadTaskActivity extends BaseDownloadTaskActivity {
 				Task task = (Task) tasks.get(position - list.getHeaderViewsCount());
 				if(task.getState() == TaskState.DONE){
 					SystemUtil.isESInstalled(Skin5DownloadTaskActivity.this);
-					int type = task.getType();
-					Intent intent = null;
-					switch (type) {
-					// Codes 1 to 5 open the file under Const.FILE_CACHE as image, Word, Excel, PDF
-					// or text; code 6 only shows a toast and any other code does nothing.
-					case 1:
-						File file = new File(Const.FILE_CACHE+task.getName());
-						intent = new Intent();
-						intent.setAction(android.content.Intent.ACTION_VIEW);
-						intent.setDataAndType(Uri.fromFile(file), "image/*");
-						startActivity(intent);
-						break;
-					case 2:
-						intent = SystemUtil.getWordFileIntent(Const.FILE_CACHE+task.getName());
-						startActivity(intent);
-						break;
-					case 3:
-						intent = SystemUtil.getExcelFileIntent(Const.FILE_CACHE+task.getName());
-						startActivity(intent);
-						break;
-					case 4:
-						intent = SystemUtil.getPdfFileIntent(Const.FILE_CACHE+task.getName());
-						startActivity(intent);
-						break;
-					case 5:
-						intent = SystemUtil.getTextFileIntent(Const.FILE_CACHE+task.getName());
-						startActivity(intent);
-						break;
-					case 6:
-						SystemUtil.toast(Skin5DownloadTaskActivity.this,"暂不支持该格式");
-						break;
-					default:
-						break;
+					try {
+						int type = task.getType();
+						Intent intent = null;
+						switch (type) {
+						// Codes 1 to 5 open the file under Const.FILE_CACHE as image, Word, Excel, PDF
+						// or text; code 6 only shows a toast and any other code does nothing.
+						case 1:
+							File file = new File(Const.FILE_CACHE+task.getName());
+							intent = new Intent();
+							intent.setAction(android.content.Intent.ACTION_VIEW);
+							intent.setDataAndType(Uri.fromFile(file), "image/*");
+							startActivity(intent);
+							break;
+						case 2:
+							intent = SystemUtil.getWordFileIntent(Const.FILE_CACHE+task.getName());
+							startActivity(intent);
+							break;
+						case 3:
+							intent = SystemUtil.getExcelFileIntent(Const.FILE_CACHE+task.getName());
+							startActivity(intent);
+							break;
+						case 4:
+							intent = SystemUtil.getPdfFileIntent(Const.FILE_CACHE+task.getName());
+							startActivity(intent);
+							break;
+						case 5:
+							intent = SystemUtil.getTextFileIntent(Const.FILE_CACHE+task.getName());
+							startActivity(intent);
+							break;
+						case 6:
+							SystemUtil.toast(Skin5DownloadTaskActivity.this,"暂不支持该格式");
+							break;
+						default:
+							break;
+						}
+					} catch (ActivityNotFoundException e) {
+						// no app on the device opens this type
+						SystemUtil.toast(Skin5DownloadTaskActivity.this, "暂不支持该格式");
 					}
 				}else{
 					// Only tasks in the DONE state are ever opened.

@@ -146,7 +146,7 @@ public class Skin5HomeActivity extends BaseNavigateActivity implements XListView
 		if(user==null){
 			right_button.setImageResource(R.drawable.skin5_login_icon);
 		}else{
-			right_button.setImageResource(R.drawable.skin5_login_icon);
+			right_button.setImageResource(R.drawable.logout);
 		}
 	}
 	

@@ -93,9 +93,9 @@ public class Skin5LatestNewsActivity extends BaseLatestNewsActivity implements X
 		if(isOk){
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
-			// Load-more turns off once the current page equals the page count, e.g. pageNum 3 of
+			// Load-more turns off once the current page reaches the page count, e.g. pageNum 3 of
 			// pageCount 3.
-			if(pageCount == pageNum){
+			if(pageNum >= pageCount){
 				xlist.setPullLoadEnable(false);
 			}else{
 				xlist.setPullLoadEnable(true);

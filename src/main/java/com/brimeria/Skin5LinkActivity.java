@@ -27,7 +27,7 @@ public class Skin5LinkActivity extends BaseOutLinkActivity {
 		setContentView(R.layout.skin5_listview_layout);
 		
 		list = (ListView)findViewById(R.id.list);
-		list.setDivider(new ColorDrawable(android.R.color.transparent));  //设置分隔线
+		list.setDivider(new ColorDrawable(getResources().getColor(android.R.color.transparent)));  //设置分隔线
 		adpater = new Skin5OutLinkAdapter(this, links);
 		list.setAdapter(adpater);   //启用适配器
 		// Padding values are raw pixels.

@@ -115,12 +115,12 @@ public class Skin5ProductCategoryActivity extends BaseProductCategoryActivity im
 
 													grid
 															.setVisibility(View.VISIBLE);
+											arrow_icon.setImageResource(R.drawable.skin5_arrow_down);
 										} else {
 											SystemUtil.toast(
 													Skin5ProductCategoryActivity.this,
 													errorMsg);
 										}
-										arrow_icon.setImageResource(R.drawable.skin5_arrow_down);
 									}
 
 									@Override

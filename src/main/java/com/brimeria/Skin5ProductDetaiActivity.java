@@ -133,8 +133,6 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 
 					@Override
 					public void onPagerClick(int position) {
-						// The counter changes only when a page is tapped, because onPageChange
-						// does nothing.
 						image_no.setText(String.valueOf(position + 1) + "/"
 								+ ads.length);
 					}
@@ -142,6 +140,8 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 
 					@Override
 					public void onPageChange(int position) {
+						image_no.setText(String.valueOf(position + 1) + "/"
+								+ ads.length);
 					}
 				});
 

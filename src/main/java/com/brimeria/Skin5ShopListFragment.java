@@ -117,13 +117,15 @@ public class Skin5ShopListFragment extends Fragment implements XListView.IXListV
 		if(isOk){
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
-			if(pageCount == pageNum){
+			if(pageNum >= pageCount){
 				xlist.setPullLoadEnable(false);
 			}else {
 				xlist.setPullLoadEnable(true);
 			}
 			adapter.notifyDataSetChanged();
 		}else{
+			// the next load-more asks for the failed page again
+			if(pageNum > 1) pageNum--;
 			xlist.setPullLoadEnable(true);
 			xlist.setPullRefreshEnable(true);
 		}

@@ -136,7 +136,8 @@ public class Skin5ShoppingCartActivity extends BaseActivity implements
 			total += product.getPrice();
 			selectedProductes.add(product);
 		}
-		totalText.setText(String.valueOf(total));
+		// rounded to the cent, so 0.1 + 0.2 shows "0.3"
+		totalText.setText(String.valueOf(Math.round(total * 100) / 100.0));
 	}
 
 }

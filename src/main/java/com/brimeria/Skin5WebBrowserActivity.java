@@ -41,7 +41,7 @@ public class Skin5WebBrowserActivity extends BaseActivity {
 		settings.setJavaScriptEnabled(true);
 		String head = "<p><h3 align=\"center\">"+TextUtils.htmlEncode(titleStr)+"</h3>";
 		
-		webview.loadDataWithBaseURL(null, head+rich, "text/html", "UTF-8", null);  
+		webview.loadDataWithBaseURL(null, head+(rich==null ? "" : rich), "text/html", "UTF-8", null);  
 		webview.setWebViewClient(new WebViewClient(){
 			@Override
 		    public boolean shouldOverrideUrlLoading (WebView view, String url){

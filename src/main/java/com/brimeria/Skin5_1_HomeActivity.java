@@ -120,7 +120,7 @@ public class Skin5_1_HomeActivity extends BaseNavigateActivity implements XListV
 		if(user==null){
 			right_button.setImageResource(R.drawable.skin5_login_icon);
 		}else{
-			right_button.setImageResource(R.drawable.skin5_login_icon);
+			right_button.setImageResource(R.drawable.logout);
 		}
 	}
 	

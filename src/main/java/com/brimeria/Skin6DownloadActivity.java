@@ -94,7 +94,7 @@ public class Skin6DownloadActivity extends BaseDownloadActivity implements XList
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
 			// 判断是否显示加载更多
-			if (pageCount == pageNum) {
+			if (pageNum >= pageCount) {
 				xlist.setPullLoadEnable(false);
 			} else {
 				xlist.setPullLoadEnable(true);

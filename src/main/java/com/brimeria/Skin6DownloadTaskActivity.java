@@ -1,5 +1,6 @@
 package com.brimeria;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,32 +55,37 @@ public class Skin6DownloadTaskActivity extends BaseDownloadTaskActivity {
 						- xlist.getHeaderViewsCount());
 				if (task.getState() == TaskState.DONE) {
 					SystemUtil.isESInstalled(Skin6DownloadTaskActivity.this);
-					int type = task.getType();
-					// Types 1 to 5 open the file under Const.FILE_CACHE in a viewer, 6 shows a
-					// toast, and any other value does nothing.
-					switch (type) {
-					case 1: // 图片
-						File picFile = new File(Const.FILE_CACHE + task.getName());
-						Intent intent = new Intent();
-						intent.setAction(android.content.Intent.ACTION_VIEW);
-						intent.setDataAndType(Uri.fromFile(picFile), "image/*");
-						Skin6DownloadTaskActivity.this.startActivity(intent);
-						break;
-					case 2: // word
-						startActivity(SystemUtil.getWordFileIntent(Const.FILE_CACHE+ task.getName()));
-						break;
-					case 3: // excel
-						startActivity(SystemUtil.getExcelFileIntent(Const.FILE_CACHE+ task.getName()));
-						break;
-					case 4: // pdf
-						startActivity(SystemUtil.getPdfFileIntent(Const.FILE_CACHE+ task.getName()));
-						break;
-					case 5: // text
-						startActivity(SystemUtil.getTextFileIntent(Const.FILE_CACHE+ task.getName()));
-						break;
-					case 6:
+					try {
+						int type = task.getType();
+						// Types 1 to 5 open the file under Const.FILE_CACHE in a viewer, 6 shows a
+						// toast, and any other value does nothing.
+						switch (type) {
+						case 1: // 图片
+							File picFile = new File(Const.FILE_CACHE + task.getName());
+							Intent intent = new Intent();
+							intent.setAction(android.content.Intent.ACTION_VIEW);
+							intent.setDataAndType(Uri.fromFile(picFile), "image/*");
+							Skin6DownloadTaskActivity.this.startActivity(intent);
+							break;
+						case 2: // word
+							startActivity(SystemUtil.getWordFileIntent(Const.FILE_CACHE+ task.getName()));
+							break;
+						case 3: // excel
+							startActivity(SystemUtil.getExcelFileIntent(Const.FILE_CACHE+ task.getName()));
+							break;
+						case 4: // pdf
+							startActivity(SystemUtil.getPdfFileIntent(Const.FILE_CACHE+ task.getName()));
+							break;
+						case 5: // text
+							startActivity(SystemUtil.getTextFileIntent(Const.FILE_CACHE+ task.getName()));
+							break;
+						case 6:
+							SystemUtil.toast(Skin6DownloadTaskActivity.this, "暂不支持该格式");
+							break;
+						}
+					} catch (ActivityNotFoundException e) {
+						// no app on the device opens this type
 						SystemUtil.toast(Skin6DownloadTaskActivity.this, "暂不支持该格式");
-						break;
 					}
 				} else {
 					SystemUtil.toast(Skin6DownloadTaskActivity.this, "完全下载才能读取");

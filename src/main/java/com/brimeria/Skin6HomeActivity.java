@@ -202,8 +202,11 @@ public class Skin6HomeActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				Advertisment ad = ads.get(postion);
-				showDetail(ad);
+				// no ads may be stored, or fewer than the saved index
+				if (postion < ads.size()) {
+					Advertisment ad = ads.get(postion);
+					showDetail(ad);
+				}
 
 			}
 		});

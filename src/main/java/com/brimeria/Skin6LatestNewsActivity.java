@@ -102,7 +102,7 @@ public class Skin6LatestNewsActivity extends BaseLatestNewsActivity implements X
 			xlist.setPullRefreshEnable(true);
 
 			// Once the last page is loaded, load-more is switched off.
-			if (pageCount == pageNum) {
+			if (pageNum >= pageCount) {
 				xlist.setPullLoadEnable(false);
 			} else {
 				xlist.setPullLoadEnable(true);

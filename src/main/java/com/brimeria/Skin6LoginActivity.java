@@ -34,7 +34,7 @@ public class Skin6LoginActivity extends BaseLoginActivity {
 		super.onCreate(savedInstanceState);
 		
 		register_tv = (TextView) findViewById(R.id.register_tv);
-		register_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG  );  //下划线
+		register_tv.getPaint().setFlags(register_tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG  );  //下划线
 		
 		user_name = (EditText) findViewById(R.id.user_name);
 		password  = (EditText) findViewById(R.id.password);

@@ -106,9 +106,9 @@ public class Skin6ProductDetaiActivity extends BaseActivity implements View.OnCl
 		desc.setText(product.getDesc());
 		discount.setText("￥ " + product.getPrice());
 
-		// The struck-through line shows getPrice beside the charge above. setFlags replaces the
-		// paint's whole flag set with strike-through alone.
-		discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// The struck-through line shows getPrice beside the charge above. Strike-through is added
+		// to the paint's other flags, such as anti-aliasing.
+		discount.getPaint().setFlags(discount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		tel.setOnClickListener(this);
 		address.setOnClickListener(this);

@@ -139,7 +139,7 @@ public class Skin6ShopListFragment extends Fragment implements
 		if (isOk) {
 			xlist.setRefreshTime(SystemUtil.getNowTime());
 			xlist.setPullRefreshEnable(true);
-			if (pageCount == pageNum) {
+			if (pageNum >= pageCount) {
 				xlist.setPullLoadEnable(false);
 			} else {
 				xlist.setPullLoadEnable(true);
@@ -147,6 +147,8 @@ public class Skin6ShopListFragment extends Fragment implements
 			adapter.notifyDataSetChanged();
 
 		} else {
+			// the next load-more asks for the failed page again
+			if (pageNum > 1) pageNum--;
 			xlist.setPullLoadEnable(true);
 			xlist.setPullRefreshEnable(true);
 		}

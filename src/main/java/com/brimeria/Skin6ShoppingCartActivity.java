@@ -199,7 +199,8 @@ public class Skin6ShoppingCartActivity extends BaseActivity implements
 			total += product.getPrice();
 			selectedProductes.add(product);
 		}
-		totalText.setText("商品总价    ￥ " + String.valueOf(total));
+		// rounded to the cent, so 0.1 + 0.2 shows "0.3"
+		totalText.setText("商品总价    ￥ " + String.valueOf(Math.round(total * 100) / 100.0));
 	}
 
 	@Override

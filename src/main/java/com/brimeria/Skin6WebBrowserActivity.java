@@ -56,7 +56,7 @@ public class Skin6WebBrowserActivity extends BaseActivity {
 		setttings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		setttings.setJavaScriptEnabled(true);
 		String head = "<p><h3 align=\"center\">" + TextUtils.htmlEncode(titleStr) + "</h3>";
-		webview.loadDataWithBaseURL(null, head + rich, "text/html", "UTF-8",
+		webview.loadDataWithBaseURL(null, head + (rich == null ? "" : rich), "text/html", "UTF-8",
 				null);
 		webview.setWebViewClient(new WebViewClient() {
 			@Override

@@ -77,7 +77,7 @@ public class AlbumTest extends ModuleHarness {
 
 	/** Album 1 holds three photos: in pages of two, load-more brings the third once, then offers no more. */
 	@Test
-	public void loadMoreBringsTheNextPageUntilTheLast() {
+	public void loadMoreBringsTheNextPageUntilTheLast() throws Exception {
 		AlbumCategory album = new AlbumCategory();
 		album.setAlbumId(1);
 		final PhotoActivity photos = start(PhotoActivity.class, "album", album, "navigate", menu(3, "图片展示"));

@@ -43,8 +43,8 @@ public class CartTest extends Harness {
 	@Before
 	public void storeTwoProducts() throws Exception {
 		DataHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class);
-		helper.getProductDataDao().create(product(101, "智能手机A1", 1999));
-		helper.getProductDataDao().create(product(102, "老人手机B2", 299));
+		helper.getProductDataDao().create(product(101, "智能手机A1", 1999.1));
+		helper.getProductDataDao().create(product(102, "老人手机B2", 299.2));
 		OpenHelperManager.releaseHelper();
 	}
 
@@ -60,7 +60,7 @@ public class CartTest extends Harness {
 			ListView xlist = (ListView) cart.findViewById(R.id.xlist);
 			TextView total = (TextView) cart.findViewById(R.id.total_txt);
 			assertTrue(texts(xlist).containsAll(Arrays.asList("智能手机A1", "老人手机B2")));
-			assertEquals("all selected on opening", "2298.0", total.getText().toString());
+			assertEquals("all selected on opening, to the cent", "2298.3", total.getText().toString());
 
 			CheckBox all = cart instanceof ShoppingCartActivity ? ((ShoppingCartActivity) cart).select
 					: ((Skin5ShoppingCartActivity) cart).select; // the bar's box; rows have boxes of that id too
@@ -69,7 +69,7 @@ public class CartTest extends Harness {
 			assertEquals("0.0", total.getText().toString());
 			assertEquals("全选", ((TextView) cart.findViewById(R.id.select_tip)).getText().toString());
 			rowBox(xlist, 1).performClick();
-			assertEquals("299.0", total.getText().toString());
+			assertEquals("299.2", total.getText().toString());
 
 			if (cart instanceof ShoppingCartActivity) {
 				((ShoppingCartActivity) cart).onPay(null);
@@ -80,7 +80,7 @@ public class CartTest extends Harness {
 			assertEquals(Arrays.asList(102), ids(pay.products));
 
 			all.performClick();
-			assertEquals("2298.0", total.getText().toString());
+			assertEquals("2298.3", total.getText().toString());
 		}
 	}
 
@@ -92,8 +92,9 @@ public class CartTest extends Harness {
 		assertTrue(texts(xlist).containsAll(Arrays.asList("智能手机A1", "老人手机B2")));
 		assertEquals("商品总价    ￥ 0.0", total.getText().toString());
 		rowBox(xlist, 0).performClick();
-		assertEquals("商品总价    ￥ 1999.0", total.getText().toString());
+		assertEquals("商品总价    ￥ 1999.1", total.getText().toString());
 		rowBox(xlist, 1).performClick();
+		assertEquals("商品总价    ￥ 2298.3", total.getText().toString());
 
 		int pos = 1 + xlist.getHeaderViewsCount();
 		assertTrue("handled, no row click", xlist.getOnItemLongClickListener().onItemLongClick(xlist, xlist.getChildAt(pos), pos, pos));
@@ -101,7 +102,7 @@ public class CartTest extends Harness {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(texts(xlist).contains("老人手机B2"));
-		assertEquals("商品总价    ￥ 1999.0", total.getText().toString());
+		assertEquals("商品总价    ￥ 1999.1", total.getText().toString());
 		Dao<Product, Integer> stored = ((DataHelper) cart.getHelper()).getProductDataDao();
 		assertEquals(Arrays.asList(101), ids(stored.queryForAll()));
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +92,9 @@ public class DownloadTest extends ModuleHarness {
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(Uri.fromFile(new File(Const.FILE_CACHE + name)), open.getData());
 		assertEquals(mime, open.getType());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a device with no viewer for it
+		row(taskList, name);
+		assertEquals("暂不支持该格式", ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/" + served).toPath()),
 				Files.readAllBytes(new File(Const.FILE_CACHE + name).toPath()));
 	}
@@ -123,7 +127,7 @@ public class DownloadTest extends ModuleHarness {
 
 	/** Three files: in pages of two, load-more brings the third once, then offers no more. */
 	@Test
-	public void loadMoreBringsTheNextPageUntilTheLast() {
+	public void loadMoreBringsTheNextPageUntilTheLast() throws Exception {
 		for (Class<? extends BaseDownloadActivity> type : Arrays.asList(DownloadActivity.class, Skin5DownloadActivity.class,
 				Skin6DownloadActivity.class)) {
 			BaseDownloadActivity screen = start(type, "navigate", menu(4, "文件下载"));

@@ -20,8 +20,17 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.io.Serializable;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -50,6 +59,8 @@ public abstract class Harness {
 
 	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
 
+	private static final ProxySelector NETWORK = ProxySelector.getDefault();
+
 	@Before
 	public void folders() throws Exception {
 		Const.FILE_CACHE = folder.newFolder("download").getPath() + "/";
@@ -57,7 +68,8 @@ public abstract class Harness {
 	}
 
 	@After
-	public void stopActivities() {
+	public void stopActivities() throws IOException {
+		offline(false);
 		for (ActivityController<?> c : controllers) {
 			if (!c.get().isDestroyed()) {
 				c.pause().stop().destroy();
@@ -81,6 +93,39 @@ public abstract class Harness {
 		c.setup();
 		idle();
 		return c.get();
+	}
+
+	/** Recreates a started activity as Android does after a configuration change; returns the new one. */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T recreate(T activity) {
+		for (ActivityController<?> c : controllers) {
+			if (c.get() == activity) {
+				c.recreate();
+				idle();
+				return (T) c.get();
+			}
+		}
+		throw new AssertionError("not started here: " + activity);
+	}
+
+	/** While offline, the app's requests fail to connect, as with no network (through a proxy that is not there). */
+	static void offline(boolean offline) throws IOException {
+		if (!offline) {
+			ProxySelector.setDefault(NETWORK);
+			return;
+		}
+		final int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port)));
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 	}
 
 	/** Starts the activity that the given one asked to start, and checks its class. */

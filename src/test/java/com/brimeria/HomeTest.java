@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -115,9 +116,13 @@ public class HomeTest extends Harness {
 		MenuTest.logIn(login);
 		DataHelper helper = home.getHelper();
 		assertNotNull(SystemUtil.getUser(home, helper));
-		home.findViewById(com.zaltatec.R.id.right_button).performClick();
+		BaseNavigateActivity again = start(type); // home shown again, the user stored
+		ImageView account = (ImageView) again.findViewById(com.zaltatec.R.id.right_button);
+		assertEquals("logged in", com.zaltatec.R.drawable.logout, shadowOf(account.getDrawable()).getCreatedFromResId());
+		account.performClick();
 		assertNull(SystemUtil.getUser(home, helper));
-		assertNull(shadowOf(home).getNextStartedActivity());
+		assertEquals(com.zaltatec.R.drawable.skin5_login_icon, shadowOf(account.getDrawable()).getCreatedFromResId());
+		assertNull(shadowOf(again).getNextStartedActivity());
 
 		home.findViewById(com.zaltatec.R.id.right_button2).performClick();
 		next(home, MipcaActivityCapture.class);
@@ -148,7 +153,7 @@ public class HomeTest extends Harness {
 	}
 
 	@Test
-	public void skin6HomeShowsAdsAndOpensItsScreens() {
+	public void skin6HomeShowsAdsAndOpensItsScreens() throws Exception {
 		Skin6HomeActivity home = start(Skin6HomeActivity.class);
 		RollViewPager pager = banner(home, home.getHelper());
 		TextView title = (TextView) home.findViewById(com.zaltatec.R.id.adview_title);
@@ -160,6 +165,10 @@ public class HomeTest extends Harness {
 		WebBrowserActivity ad = next(home, WebBrowserActivity.class);
 		assertEquals("门店开业", ad.getIntent().getStringExtra("title"));
 		assertTrue(ad.getIntent().getStringExtra("rich").contains("新店开业"));
+		home.getHelper().getAdvertismentDataDao().deleteBuilder().delete();
+		home.loadAdFromLocation();
+		home.findViewById(com.zaltatec.R.id.adview_show).performClick();
+		assertNull("no ad to open", shadowOf(home).getNextStartedActivity());
 
 		View screen = home.getWindow().getDecorView();
 		home.findViewById(com.zaltatec.R.id.navigate_menu).performClick();

@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.zaltatec.R;
 
+import java.io.IOException;
 import java.util.Collections;
 
 /** Harness plus taps by the words shown, the load-more footer and the skin-5/6 variant of a started screen. */
@@ -49,11 +51,19 @@ abstract class ModuleHarness extends Harness {
 		return list.findViewById(R.id.xlistview_footer_content).getVisibility() == View.VISIBLE;
 	}
 
-	/** Taps the load-more footer and waits until the list has handled the reply. */
-	static void loadMore(final View list) {
+	/**
+	 * Taps the load-more footer first with no network, which fails and offers it again (for the same page), then
+	 * for real, and waits until the list has handled the reply.
+	 */
+	static void loadMore(final View list) throws IOException {
+		final TextView hint = (TextView) list.findViewById(R.id.xlistview_footer_hint_textview);
 		waitFor(() -> offersMore(list));
+		offline(true);
 		list.findViewById(R.id.xlistview_footer_content).performClick();
-		waitFor(() -> !texts(list).contains("正在加载..."));
+		waitFor(() -> !"正在加载...".equals(hint.getText().toString()) && offersMore(list));
+		offline(false);
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		waitFor(() -> !"正在加载...".equals(hint.getText().toString()));
 	}
 
 	/** Drags the list down by a finger from its top, far enough for the refresh header, and lets go. */

@@ -29,14 +29,14 @@ public class PayTest extends Harness {
 
 	@Test
 	public void paySumsTheProductsAndTellsUnpaidOrPaid() {
-		ArrayList<Product> products = new ArrayList<Product>(Arrays.asList(CartTest.product(101, "智能手机A1", 1999),
-				CartTest.product(105, "不锈钢炒锅", 189.5)));
+		ArrayList<Product> products = new ArrayList<Product>(Arrays.asList(CartTest.product(101, "智能手机A1", 1999.1),
+				CartTest.product(105, "不锈钢炒锅", 189.2)));
 		for (Class<? extends PayActivity> type : Arrays.asList(PayActivity.class, Skin5PayActivity.class, Skin6PayActivity.class)) {
 			server.setPaid(false);
 			PayActivity pay = start(type, "navigate", menu(0, "支付详情"), "products", products);
 			View screen = pay.getWindow().getDecorView();
 			assertTrue(type + " " + texts(screen), texts(screen).containsAll(Arrays.asList("支付详情", "智能手机A1", "不锈钢炒锅")));
-			assertEquals("2188.5", ((TextView) pay.findViewById(R.id.total_txt)).getText().toString());
+			assertEquals("to the cent", "2188.3", ((TextView) pay.findViewById(R.id.total_txt)).getText().toString());
 
 			pay.onPay(null);
 			waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,12 +1,12 @@
 package com.brimeria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -26,9 +26,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Shops in the three skins: a tab per scope around the device, keyword search, paging, shop to company detail. */
+/**
+ * Shops in the three skins: a tab per scope around the device, keyword search, paging, shop to company detail, the
+ * screen recreated.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest extends Harness {
+public class ShopTest extends ModuleHarness {
 
 	/** The device stands at the centre of the server's shops. */
 	@Before
@@ -55,17 +58,15 @@ public class ShopTest extends Harness {
 	}
 
 	@Test
-	public void tabsFilterByScopeSearchPageAndOpenTheCompany() {
+	public void tabsFilterByScopeSearchPageAndOpenTheCompany() throws Exception {
 		for (Class<? extends BaseViewpagerActivity> type : Arrays.asList(ShopActivity.class, Skin5ShopActivity.class,
 				Skin6ShopActivity.class)) {
 			BaseViewpagerActivity shops = start(type, "navigate", menu(5, "附近商户"));
 			final ListView all = tab(shops, 0);
 			waitFor(() -> names(all).size() == 10);
-			View more = all.findViewById(R.id.xlistview_footer_content);
-			assertEquals(View.VISIBLE, more.getVisibility());
-			more.performClick();
-			waitFor(() -> names(all).size() == 12);
-			assertEquals("last page", View.GONE, more.getVisibility());
+			loadMore(all);
+			assertEquals(12, names(all).size());
+			assertFalse("last page", offersMore(all));
 
 			shops.viewpager.setCurrentItem(1, false);
 			final ListView near = tab(shops, 1);
@@ -86,6 +87,9 @@ public class ShopTest extends Harness {
 			ProductTest.click(near, 0);
 			CompanyDetailActivity company = next(shops, CompanyDetailActivity.class);
 			assertEquals("示例公司南京东路店", company.company.getName());
+
+			final BaseViewpagerActivity again = recreate(shops);
+			waitFor(() -> names(tab(again, 0)).size() == 10);
 		}
 	}
 }

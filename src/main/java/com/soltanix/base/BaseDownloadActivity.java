@@ -45,6 +45,8 @@ public abstract class BaseDownloadActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(int statusCode) {
+				// the next load-more asks for the failed page again
+				if(pageNum > 1) pageNum--;
 				onComplete(false);
 			}
 		});

@@ -61,6 +61,8 @@ public abstract class BaseProductActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(int statusCode) {
+						// the next load-more asks for the failed page again
+						if (pageNum > 1) pageNum--;
 						onComplete(false);
 					}
 				});

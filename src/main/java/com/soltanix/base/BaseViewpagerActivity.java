@@ -28,7 +28,9 @@ public abstract class BaseViewpagerActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// initFragment builds the pages anew with their request parameters, so the saved pages are
+		// not restored (they can't be made without those parameters)
+		super.onCreate(null);
 	}
 
 	public abstract int getSize();
