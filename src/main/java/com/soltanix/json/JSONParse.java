@@ -64,9 +64,9 @@ public class JSONParse {
 			// result is an empty list.
 			JSONArray jsonArray = searchJson.getJSONArray("dataList");
 			for(int i = 0; i < jsonArray.length(); i ++){
-				JSONObject jjson = (JSONObject) jsonArray.get(i);
-				int type = jjson.optInt("type");
-				String object = jjson.optString("object");
+				JSONObject item = (JSONObject) jsonArray.get(i);
+				int type = item.optInt("type");
+				String object = item.optString("object");
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("type", type);
 				Object obj = null;
@@ -136,13 +136,13 @@ public class JSONParse {
 					String createTime = djson.optString("createTime");
 					int fileType = djson.optInt("fileType");
 					String fileURL = djson.optString("fileURL");
-					String name0 = djson.optString("name");
+					String fileName = djson.optString("name");
 					DownloadFile df = new DownloadFile();
 					df.setId(id);
 					df.setCreateTime(createTime);
 					df.setFileType(fileType);
 					df.setFileURL(fileURL);
-					df.setName(name0);
+					df.setName(fileName);
 					obj = df;
 					break;
 				default:
@@ -297,8 +297,8 @@ public class JSONParse {
 				// ".../Report.PDF" gives "Q1.pdf". With no dot after the last slash, the name is
 				// left unchanged.
 				int dotIndex = fileURL.lastIndexOf(".");
-				String stuff = dotIndex > fileURL.lastIndexOf("/") ? fileURL.substring(dotIndex).toLowerCase() : "";
-				String name = item.optString("name") + stuff;
+				String extension = dotIndex > fileURL.lastIndexOf("/") ? fileURL.substring(dotIndex).toLowerCase() : "";
+				String name = item.optString("name") + extension;
 				// createTime is kept as the raw string. No date parsing happens here.
 				String createTime = item.optString("createTime");
 				file.setName(name);
@@ -352,7 +352,7 @@ public class JSONParse {
 			int pageCount = jsonObject.optInt("pageCount");
 			int count = jsonObject.optInt("count");
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
-			ArrayList<Product> productes = new ArrayList<Product>();
+			ArrayList<Product> products = new ArrayList<Product>();
 			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				Product product = new Product();
 				JSONObject item = jsonArray.getJSONObject(i);
@@ -381,7 +381,7 @@ public class JSONParse {
 				product.setSellNum(sellNum);
 				product.setSize(size);
 				product.setTitleImageURL(titleImageURL);
-				productes.add(product);
+				products.add(product);
 			}
 			map.put("errorCode", errorCode);
 			map.put("errorMsg", errorMsg);
@@ -389,7 +389,7 @@ public class JSONParse {
 			map.put("pageSize", pageSize);
 			map.put("pageCount", pageCount);
 			map.put("count", count);
-			map.put("items", productes);
+			map.put("items", products);
 			return map;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -688,7 +688,7 @@ public class JSONParse {
 			JSONArray jsonArray = jsonObject.optJSONArray("dataList");
 			ArrayList<Navigate> navigates = new ArrayList<Navigate>();
 			for (int i = 0; jsonArray != null && i < jsonArray.length(); i ++) {
-				Navigate navigage = new Navigate();
+				Navigate navigate = new Navigate();
 				JSONObject item = jsonArray.getJSONObject(i);
 				int menuId = item.optInt("menuId");
 				String icon = item.optString("icon");
@@ -697,12 +697,12 @@ public class JSONParse {
 				// The sort value is copied onto each Navigate. The list keeps the order of
 				// dataList.
 				int sort = item.optInt("sort");
-				navigage.setMenuId(menuId);
-				navigage.setIcon(icon);
-				navigage.setSort(sort);
-				navigage.setTitle(title);
-				navigage.setFocusIcon(focusIcon);
-				navigates.add(navigage);
+				navigate.setMenuId(menuId);
+				navigate.setIcon(icon);
+				navigate.setSort(sort);
+				navigate.setTitle(title);
+				navigate.setFocusIcon(focusIcon);
+				navigates.add(navigate);
 			}
 			map.put("errorCode", errorCode);
 			map.put("errorMsg", errorMsg);
