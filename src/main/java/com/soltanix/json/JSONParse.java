@@ -214,7 +214,6 @@ public class JSONParse {
 				company.setImageURL(imageURL);
 				company.setLatitude(latitude);
 				company.setLongitude(longitude);
-				company.setImageURL(imageURL);
 				company.setName(name);
 				company.setPhone(phone);
 				company.setShopInfo(shopInfo);
@@ -331,8 +330,7 @@ public class JSONParse {
 	 */
 	public static String decodeNewsDetail(String json){
 		// The text is returned as is and not parsed, so the caller receives the raw response body.
-		String content = json;
-		return content;
+		return json;
 	}
 	
 	/**
@@ -409,7 +407,7 @@ public class JSONParse {
 			JSONObject jsonObject = new JSONObject(json);
 			JSONArray focuses = jsonObject.optJSONArray("focusImgList");
 			for (int i = 0; focuses != null && i < focuses.length(); i ++) {
-				JSONObject itemJson = (JSONObject) focuses.getJSONObject(i);
+				JSONObject itemJson = focuses.getJSONObject(i);
 				Advertisment advertisment = new Advertisment();
 				String focusImgUrl = itemJson.optString("focusImgUrl");
 				String title = itemJson.optString("title");
