@@ -20,7 +20,7 @@ public abstract class BaseAlbumCategoryActivity extends BaseActivity{
 	}
 	public void loadAlumb(){
 		RequestParams params = new RequestParams();
-		client.request(this, DodoInterface.CATEGORY_ALBUMNEW12, params, new AsyncHttpResponseHandler(this,false) {
+		client.request(this, DodoInterface.ALBUM_CATEGORY, params, new AsyncHttpResponseHandler(this,false) {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {

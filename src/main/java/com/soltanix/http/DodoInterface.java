@@ -12,7 +12,7 @@ public class DodoInterface {
 	public static final String PRODUCT = Const.HOST + "/product/list"; // 分类下的产品（categoryId）
 	public static final String LATEST_NEWS = Const.HOST + "/news/list"; // 资讯列表（menuId）
 	public static final String NEWS_DETAIL = Const.HOST + "/news/detail"; // 资讯正文（newsId）
-	public static final String CATEGORY_ALBUMNEW12 = Const.HOST + "/album/list"; // 图片专辑
+	public static final String ALBUM_CATEGORY = Const.HOST + "/album/list"; // 图片专辑
 	public static final String ALBUM_CATEGORY_CONTAINT_ITEMS = Const.HOST + "/album/photos"; // 专辑里的图片（categoryId）
 	public static final String DOWNLOAD = Const.HOST + "/download/list"; // 下载文件
 	public static final String SHOP_SEARCH = Const.HOST + "/shop/search"; // 商铺（keyWord、scope、经纬度）
