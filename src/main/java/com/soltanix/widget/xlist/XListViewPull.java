@@ -12,7 +12,7 @@ import com.zaltatec.R;
  * Pull-down refresh header and load-more footer shared by the two XListViews.
  */
 public abstract class XListViewPull {
-	private static final float OFFSET_RADIO = 1.8f; // 手指移动距离与下拉距离之比
+	private static final float OFFSET_RATIO = 1.8f; // 手指移动距离与下拉距离之比
 
 	public final View header;
 	public final View footer;
@@ -54,7 +54,7 @@ public abstract class XListViewPull {
 			lastY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float dy = (ev.getRawY() - lastY) / OFFSET_RADIO;
+			float dy = (ev.getRawY() - lastY) / OFFSET_RATIO;
 			lastY = ev.getRawY();
 			if (atTop && refreshEnable && !refreshing && (headerShown > 0 || dy > 0)) {
 				float shown = Math.max(0, headerShown + dy);
