@@ -21,7 +21,6 @@ import com.soltanix.json.JSONParse;
 import com.soltanix.pojo.Advertisment;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.RollViewPager;
@@ -97,13 +96,12 @@ public class Skin5HomeActivity extends BaseNavigateActivity implements XListView
 				String json = new String(responseBody);
 				ArrayList<Advertisment> list = JSONParse.decodeAdvertisment(json);
 				try {
-					ArrayList<Advertisment> advertisments = list;
-					((DataHelper)getHelper()).getAdvertismentDataDao().deleteBuilder().delete();
-					Iterator<Advertisment> it = advertisments.iterator();
+					getHelper().getAdvertismentDataDao().deleteBuilder().delete();
+					Iterator<Advertisment> it = list.iterator();
 					while(it.hasNext()){
-						Advertisment link = it.next();
+						Advertisment ad = it.next();
 						//使用dao保存到数据库中
-						((DataHelper)getHelper()).getAdvertismentDataDao().create(link);
+						getHelper().getAdvertismentDataDao().create(ad);
 					}
 					loadAdFromLocation();
 					
@@ -169,7 +167,7 @@ public class Skin5HomeActivity extends BaseNavigateActivity implements XListView
 			ads.clear();
 			images.clear();
 			dots.clear();
-			ads.addAll(((DataHelper)getHelper()).getAdvertismentDataDao().queryForAll());
+			ads.addAll(getHelper().getAdvertismentDataDao().queryForAll());
 			
 			loadAd();
 			
@@ -191,12 +189,12 @@ public class Skin5HomeActivity extends BaseNavigateActivity implements XListView
 			iv.setImageResource(R.drawable.dot_unchecked);
 			pageno.addView(iv);
 		}
-		// This local list of dot views hides the ads field; RollViewPager receives the dots.
-		ArrayList<View> ads = new ArrayList<View>();
+		// RollViewPager receives the dot views.
+		ArrayList<View> dotViews = new ArrayList<View>();
 		for(int i=0; i<pageno.getChildCount(); i++) {
-			ads.add(pageno.getChildAt(i));
+			dotViews.add(pageno.getChildAt(i));
 		}
-		RollViewPager mViewPager = new RollViewPager(this, ads, R.drawable.dot_checked, R.drawable.dot_unchecked,
+		RollViewPager mViewPager = new RollViewPager(this, dotViews, R.drawable.dot_checked, R.drawable.dot_unchecked,
 			new RollViewPager.OnPagerClickCallback() {
 				@Override
 				public void onPagerClick(int position) {
