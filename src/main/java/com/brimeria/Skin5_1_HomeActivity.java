@@ -21,7 +21,6 @@ import com.soltanix.json.JSONParse;
 import com.soltanix.pojo.Advertisment;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.RollViewPager;
@@ -81,10 +80,9 @@ public class Skin5_1_HomeActivity extends BaseNavigateActivity implements XListV
 				String json = new String(responseBody);
 				List<Advertisment> list = JSONParse.decodeAdvertisment(json);
 				try {
-					List<Advertisment> ads = list;
-					((DataHelper) getHelper()).getAdvertismentDataDao().deleteBuilder().delete();
-					for (Advertisment ad : ads) {
-						((DataHelper) getHelper()).getAdvertismentDataDao().create(ad);
+					getHelper().getAdvertismentDataDao().deleteBuilder().delete();
+					for (Advertisment ad : list) {
+						getHelper().getAdvertismentDataDao().create(ad);
 					}
 					loadAdFromLocation();
 				} catch (SQLException e) {
@@ -138,7 +136,7 @@ public class Skin5_1_HomeActivity extends BaseNavigateActivity implements XListV
 			ads.clear();
 			images.clear();
 			dots.clear();
-			ads.addAll(((DataHelper) getHelper()).getAdvertismentDataDao().queryForAll());
+			ads.addAll(getHelper().getAdvertismentDataDao().queryForAll());
 			loadAd();
 		} catch (SQLException e1) {
 			e1.printStackTrace();
