@@ -14,7 +14,6 @@ import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Product;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.RollViewPager;
@@ -49,7 +48,7 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 	TextView address;
 	TextView tel;
 	TextView desc;
-	String[] ads;
+	String[] imageUrls;
 	ImageView right_button2;
 
 	@SuppressWarnings("deprecation")
@@ -79,7 +78,7 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 		
 		// The image field is split on commas, one carousel page per piece. For example "a,b,c"
 		// gives 3 pages and the counter "1/3". An empty string still gives one entry.
-		ads = product.getContentImageURL().split(",");
+		imageUrls = product.getContentImageURL().split(",");
 		
 		name.setText(product.getName());
 		price.setText("￥ " + product.getPrice());
@@ -96,7 +95,7 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 		// viewpage
 		loadAd();
 
-		image_no.setText(String.valueOf(1) + "/" + ads.length);
+		image_no.setText(String.valueOf(1) + "/" + imageUrls.length);
 		
 		right_button2 = (ImageView) findViewById(R.id.right_button2);
 		right_button2.setVisibility(View.VISIBLE);
@@ -112,8 +111,8 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 		viewpager.removeAllViews();
 		pageno.removeAllViews();
 		ArrayList<String> urls = new ArrayList<String>();
-		for (int i = 0; i < ads.length; i++) {
-			urls.add(ads[i]);
+		for (int i = 0; i < imageUrls.length; i++) {
+			urls.add(imageUrls[i]);
 
 			ImageView dot = new ImageView(Skin5ProductDetaiActivity.this);
 			dot.setImageResource(R.drawable.dot_unchecked);
@@ -134,14 +133,14 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 					@Override
 					public void onPagerClick(int position) {
 						image_no.setText(String.valueOf(position + 1) + "/"
-								+ ads.length);
+								+ imageUrls.length);
 					}
 				}, new RollViewPagerScrollListener() {
 
 					@Override
 					public void onPageChange(int position) {
 						image_no.setText(String.valueOf(position + 1) + "/"
-								+ ads.length);
+								+ imageUrls.length);
 					}
 				});
 
@@ -173,7 +172,7 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 				try {
 					// Every cart row is scanned. A matching productId stops here, so a product is
 					// never stored twice.
-					List<Product> products = ((DataHelper)getHelper()).getProductDataDao().queryForAll();
+					List<Product> products = getHelper().getProductDataDao().queryForAll();
 					for (Product item : products) {
 						int productId = item.getProductId();
 						//产品已经存在购物车
@@ -183,7 +182,7 @@ public class Skin5ProductDetaiActivity extends BaseActivity implements View.OnCl
 						}
 					}
 					//添加到购物车
-					((DataHelper)getHelper()).getProductDataDao().create(product);
+					getHelper().getProductDataDao().create(product);
 					SystemUtil.toast(this, R.string.add_shoppingcart);
 				} catch (SQLException e) {
 					e.printStackTrace();
