@@ -125,7 +125,6 @@ public class Skin5CompanyDetailActivity extends MapActivity {
         Log.e("OnlineServiceActivity", "urlString=" + urlString);
         
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));  
-        i.addFlags(0);  
         // Targets the Google Maps activity explicitly. onNav only reaches this after
         // isGoogleMapsInstalled, because without that app startActivity throws
         // ActivityNotFoundException.
@@ -158,12 +157,6 @@ public class Skin5CompanyDetailActivity extends MapActivity {
 	        paintText.setTextSize(18);
 	        paintText.setColor(Color.BLACK);
 	        canvas .drawText( "公司" , screenPts.x,screenPts.y,paintText);//画文字    
-	    }  
-	   
-	
-	    @Override  
-	    public boolean  onTap(GeoPoint arg0 , MapView  arg1) {  
-	         return super .onTap(arg0 ,arg1);  
 	    }  
 	}  
 
