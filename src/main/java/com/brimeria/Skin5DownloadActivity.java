@@ -28,7 +28,7 @@ public class Skin5DownloadActivity extends BaseDownloadActivity implements
 	ProgressBar loading;
 	XListView xlist;
 	Skin5DownloadAdapter adapter;
-	DownloadService uploadService;
+	DownloadService downloadService;
 	FileOutputStream out;
 
 	ImageView right_button2;
@@ -45,9 +45,9 @@ public class Skin5DownloadActivity extends BaseDownloadActivity implements
 
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			uploadService = ((DownloadService.TaskBinder) service).getService();
+			downloadService = ((DownloadService.TaskBinder) service).getService();
 			adapter = new Skin5DownloadAdapter(Skin5DownloadActivity.this, files);
-			adapter.setDownloadService(uploadService);
+			adapter.setDownloadService(downloadService);
 			xlist.setAdapter(adapter);
 			loadFiles();
 		}
