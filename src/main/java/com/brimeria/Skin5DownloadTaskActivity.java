@@ -41,7 +41,7 @@ public class Skin5DownloadTaskActivity extends BaseDownloadTaskActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Header rows count in click positions, so the header count is subtracted; with
 				// one header, position 1 maps to tasks[0].
-				Task task = (Task) tasks.get(position - list.getHeaderViewsCount());
+				Task task = tasks.get(position - list.getHeaderViewsCount());
 				if(task.getState() == TaskState.DONE){
 					SystemUtil.isESInstalled(Skin5DownloadTaskActivity.this);
 					try {
