@@ -17,7 +17,7 @@ import com.soltanix.utils.DoDoIntent;
 
 public class Skin5LinkActivity extends BaseOutLinkActivity {
 
-	Skin5OutLinkAdapter adpater;
+	Skin5OutLinkAdapter adapter;
 	ListView list;
 	RelativeLayout list_parent;
 	
@@ -28,8 +28,8 @@ public class Skin5LinkActivity extends BaseOutLinkActivity {
 		
 		list = (ListView)findViewById(R.id.list);
 		list.setDivider(new ColorDrawable(getResources().getColor(android.R.color.transparent)));  //设置分隔线
-		adpater = new Skin5OutLinkAdapter(this, links);
-		list.setAdapter(adpater);   //启用适配器
+		adapter = new Skin5OutLinkAdapter(this, links);
+		list.setAdapter(adapter);   //启用适配器
 		// Padding values are raw pixels.
 		list.setPadding(0, 20, 0, 0);
 		
@@ -46,9 +46,8 @@ public class Skin5LinkActivity extends BaseOutLinkActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The item URL goes under the "url" extra, whereas news details send "rich".
 				Link link = links.get(position - list.getHeaderViewsCount());
-				String rich = link.getItemUrl();
 				Intent intent = new Intent(Skin5LinkActivity.this,DoDoIntent.INTENT.get(DoDoIntent.WEBBROWSERACTIVITY));
-				intent.putExtra("url",rich);
+				intent.putExtra("url",link.getItemUrl());
 				intent.putExtra("title",link.getItemTitle());
 				intent.putExtra("navigate",navigate);
 				startActivity(intent);
@@ -66,7 +65,7 @@ public class Skin5LinkActivity extends BaseOutLinkActivity {
 	 * The adapter reads links directly, so a notify is all that is needed to redraw.
 	 */
 	public void dispatchLink(){
-		adpater.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
