@@ -70,12 +70,12 @@ public class Skin5ProductCategoryActivity extends BaseProductCategoryActivity im
 				ProductCategory category = categories.get(position-xlist.getHeaderViewsCount());
 				// Each tap overwrites the shared parentId field.
 				parentId = category.getCategoryId();
-				int isLeft = category.getIsLeaf();
+				int isLeaf = category.getIsLeaf();
 				final ImageView arrow_icon = (ImageView) view.findViewById(R.id.arrow_icon);
 				final NoScrollGridView grid = (NoScrollGridView) view.findViewById(R.id.child_grid);
 
 				// Only isLeaf 0 fetches children. Every other value opens the product list.
-				if (isLeft == 0) {
+				if (isLeaf == 0) {
 					// A GONE grid means the row is collapsed. Children are fetched again on every
 					// expand and never cached.
 					if (grid.getVisibility()== View.GONE) {
@@ -102,16 +102,16 @@ public class Skin5ProductCategoryActivity extends BaseProductCategoryActivity im
 										// An errorCode of 0 means success. Any other value shows
 										// the server's errorMsg and leaves the grid hidden.
 										if (errorCode == 0) {
-											// This local list shadows the categories field, so the
+											// The children list is not the categories field, so the
 											// top-level list is untouched.
-											ArrayList<ProductCategory> categories = (ArrayList<ProductCategory>) map
+											ArrayList<ProductCategory> children = (ArrayList<ProductCategory>) map
 													.get("items");
 
-													Skin5CategoryChildAdapter adapter = new Skin5CategoryChildAdapter(
+													Skin5CategoryChildAdapter childAdapter = new Skin5CategoryChildAdapter(
 															Skin5ProductCategoryActivity.this,
-															categories);
+															children);
 													grid
-															.setAdapter(adapter);
+															.setAdapter(childAdapter);
 
 													grid
 															.setVisibility(View.VISIBLE);
