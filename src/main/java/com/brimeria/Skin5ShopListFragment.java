@@ -65,9 +65,9 @@ public class Skin5ShopListFragment extends Fragment implements XListView.IXListV
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Company c = items.get(position-xlist.getHeaderViewsCount());
+				Company company = items.get(position-xlist.getHeaderViewsCount());
 				Intent intent = new Intent(context,DoDoIntent.INTENT.get(DoDoIntent.COMPANYDETAILACTIVITY));
-				intent.putExtra("company", c);
+				intent.putExtra("company", company);
 				context.startActivity(intent);
 			}
 		});
