@@ -95,7 +95,6 @@ public class Skin5RegisterActivity extends BaseRegisterActivity {
 		user.setPassword(passwordStr);
 		user.setNickName(nickNameStr);
 		user.setPhone(phoneStr);
-		user.setEmail(emailStr);
 		user.setIcon(icon);
 		
 		// Only user name and password are required, and whitespace-only counts as empty. The
