@@ -8,7 +8,6 @@ import com.soltanix.http.core.AsyncHttpResponseHandler;
 import com.soltanix.http.core.RequestParams;
 import com.soltanix.json.JSONParse;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public abstract class BaseLoginActivity extends BaseActivity{
 				if(errorCode == 0){
 					User user = (User) map.get("user");
 					try {
-						((DataHelper)getHelper()).getUserDataDao().create(user);
+						getHelper().getUserDataDao().create(user);
 					} catch (SQLException e) {
 						e.printStackTrace();
 					}

@@ -8,7 +8,6 @@ import com.soltanix.http.core.AsyncHttpResponseHandler;
 import com.soltanix.http.core.RequestParams;
 import com.soltanix.json.JSONParse;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 import com.brimeria.SelectImageActivity;
 
 import java.io.File;
@@ -60,7 +59,7 @@ public abstract class BaseRegisterActivity extends SelectImageActivity {
 							// 插入本地数据库
 							User registerUser = (User) map.get("user");
 							try {
-								((DataHelper) BaseRegisterActivity.this.getHelper()).getUserDataDao().create(registerUser);
+								getHelper().getUserDataDao().create(registerUser);
 							} catch (SQLException e) {
 								e.printStackTrace();
 							}
