@@ -1,5 +1,6 @@
 package com.soltanix.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Display;
 import android.view.WindowManager;
@@ -42,14 +43,13 @@ public class Const {
                 public Bitmap display(Bitmap bitmap, ImageView imageView,
                                       LoadedFrom from) {
                     Display display = ((WindowManager) imageView.getContext()
-                            .getSystemService(imageView.getContext().WINDOW_SERVICE))
+                            .getSystemService(Context.WINDOW_SERVICE))
                             .getDefaultDisplay();
                     int width = display.getWidth();
-                    int height = display.getHeight();
 
-                    Bitmap map = SystemUtil.getEqualScaleMap(bitmap, width);
-                    imageView.setImageBitmap(map);
-                    return map;
+                    Bitmap scaled = SystemUtil.getEqualScaleMap(bitmap, width);
+                    imageView.setImageBitmap(scaled);
+                    return scaled;
                 }
             })
             .cacheOnDisc(true)
