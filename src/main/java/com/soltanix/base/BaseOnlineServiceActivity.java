@@ -83,7 +83,6 @@ public abstract class BaseOnlineServiceActivity extends BaseActivity {
 		Log.e("OnlineServiceActivity", "urlString="+urlString);
 		 Intent i = new Intent(Intent.ACTION_VIEW, Uri
 	                .parse(urlString));
-	          i.addFlags(0);
 	          i.setClassName("com.google.android.apps.maps",
 	                  "com.google.android.maps.MapsActivity");
 	          startActivity(i);
