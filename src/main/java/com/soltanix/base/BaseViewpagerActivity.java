@@ -63,11 +63,11 @@ public abstract class BaseViewpagerActivity extends FragmentActivity implements
 	public abstract void initFragment();
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	public abstract void onPageChange(int position);
