@@ -30,8 +30,7 @@ public abstract class BaseNavigateActivity extends
 	public void getAllNavigate(){
 		try {
 			navigates.clear();
-			List<Navigate> localnavigates = getHelper().getNavigateDataDao().queryForAll();
-			navigates.addAll(localnavigates);
+			navigates.addAll(getHelper().getNavigateDataDao().queryForAll());
 			initNavigateUI();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -32,8 +32,7 @@ public abstract class BaseOutLinkActivity extends BaseActivity{
 	public void getAllLink(){
 		try {
 			links.clear();
-			List<Link> newlinks = getHelper().getLinkDataDao().queryForAll();
-			links.addAll(newlinks);
+			links.addAll(getHelper().getLinkDataDao().queryForAll());
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
