@@ -36,18 +36,18 @@ public abstract class BaseSearchActivity extends BaseActivity {
 								.decodeSearch(new String(responseBody));
 						for (HashMap<String, Object> map : array) {
 							int type = (Integer) map.get("type");
-							Object typeobj = map.get("obj");
-							if (typeobj instanceof ArrayList) {
-								for (int i = 0; i < ((ArrayList<?>) typeobj)
+							Object obj = map.get("obj");
+							if (obj instanceof ArrayList) {
+								for (int i = 0; i < ((ArrayList<?>) obj)
 										.size(); i++) {
 									SearchResult result = new SearchResult();
-									result.setObj(((ArrayList<?>) typeobj).get(i));
+									result.setObj(((ArrayList<?>) obj).get(i));
 									result.setType(type);
 									results.add(result);
 								}
 							} else {
 								SearchResult result = new SearchResult();
-								result.setObj(typeobj);
+								result.setObj(obj);
 								result.setType(type);
 								result.setTitle((String) (map.get("title")));
 								result.setContent((String) (map.get("content")));
@@ -62,7 +62,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
 
 					public void onFailure(int statusCode) {
 						results.clear();
-					};
+					}
 				});
 	}
 
