@@ -99,8 +99,8 @@ public class Skin6CompanyDetailActivity extends MapActivity {
 
 	public void onNav(View view){
 		// 此为获取google map路线
-		boolean isESInstalled = SystemUtil.isGoogleMapsInstalled(this);
-		if (isESInstalled) {
+		boolean isMapsInstalled = SystemUtil.isGoogleMapsInstalled(this);
+		if (isMapsInstalled) {
 			// The item index drives the switch below, so the order here must match cases 0, 1 and
 			// 2.
 			final CharSequence[] items = { "乘车", "步行", "驾车" };
@@ -143,7 +143,6 @@ public class Skin6CompanyDetailActivity extends MapActivity {
 				"&hl=zh&t=m&"+param;
 		Log.e("OnlineServiceActivity", "urlString=" + urlString);
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-		i.addFlags(0);
 		// This pins the Google Maps activity, and startActivity throws if it is absent; onNav
 		// checks that the app is installed first.
 		i.setClassName("com.google.android.apps.maps",
@@ -194,12 +193,6 @@ public class Skin6CompanyDetailActivity extends MapActivity {
 			paintText.setTextSize(18);
 			paintText.setColor(Color.BLACK);
 			canvas.drawText("公司", sceenPts.x, sceenPts.y, paintText);
-		}
-
-		@Override
-		public boolean onTap(GeoPoint p, MapView mapView) {
-			// 在点中mapView时，该方法会被调用
-			return super.onTap(p, mapView);
 		}
 	}
 }
