@@ -30,7 +30,7 @@ public class Skin6DownloadActivity extends BaseDownloadActivity implements XList
 	ProgressBar    	loading;
 	XListView 		xlist;
 
-	DownloadService 		uploadService;
+	DownloadService 		downloadService;
 	Skin6DownloadAdapter 	adapter;
 	FileOutputStream out;
 
@@ -73,9 +73,9 @@ public class Skin6DownloadActivity extends BaseDownloadActivity implements XList
 
 		// The adapter and list are set up only once the service connects.
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			uploadService = ((DownloadService.TaskBinder) service).getService();
+			downloadService = ((DownloadService.TaskBinder) service).getService();
 			adapter = new Skin6DownloadAdapter(Skin6DownloadActivity.this,files);
-			adapter.setDownloadService(uploadService);
+			adapter.setDownloadService(downloadService);
 			xlist.setAdapter(adapter);
 			// loadFiles is called only after the adapter exists, since onComplete calls
 			// adapter.notifyDataSetChanged.
