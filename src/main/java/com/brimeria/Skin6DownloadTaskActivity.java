@@ -56,10 +56,9 @@ public class Skin6DownloadTaskActivity extends BaseDownloadTaskActivity {
 				if (task.getState() == TaskState.DONE) {
 					SystemUtil.isESInstalled(Skin6DownloadTaskActivity.this);
 					try {
-						int type = task.getType();
 						// Types 1 to 5 open the file under Const.FILE_CACHE in a viewer, 6 shows a
 						// toast, and any other value does nothing.
-						switch (type) {
+						switch (task.getType()) {
 						case 1: // 图片
 							File picFile = new File(Const.FILE_CACHE + task.getName());
 							Intent intent = new Intent();
