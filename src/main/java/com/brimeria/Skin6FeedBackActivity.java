@@ -53,7 +53,7 @@ public class Skin6FeedBackActivity extends BaseFeedBackActivity {
 	}
 
 	/** 上传反馈 */
-	public void feedBack(String title, String context) {
+	public void feedBack(String title, String message) {
 		User user = SystemUtil.getUser(this, this.getHelper());
 		// With no stored user no request is made and nothing is shown.
 		if (user != null) {
@@ -61,7 +61,7 @@ public class Skin6FeedBackActivity extends BaseFeedBackActivity {
 			params.put("title", title);
 			params.put("phone", user.getPhone());
 			params.put("email", user.getEmail());
-			params.put("message", context);
+			params.put("message", message);
 			client.request(this, DodoInterface.MESSAGE_BOARD, params,
 					new AsyncHttpResponseHandler(this, true) {
 						@Override
