@@ -58,7 +58,7 @@ public class Skin6HomeActivity extends BaseActivity {
 	 * Index of the ad shown now. Only onPageChange sets it, and both click handlers read it.
 	 */
 	int postion;
-	int adViewWidth = 0, navigateWdith = 0,adwiewBodyBgHeight=0;
+	int adViewWidth = 0, navigateWidth = 0,adBodyBgHeight=0;
 
 	ImageView adviewbg;
 	RelativeLayout menu_bar;
@@ -117,14 +117,14 @@ public class Skin6HomeActivity extends BaseActivity {
 		adViewWidth = adviewBg.getWidth();
 		adviewBg.recycle();
 
-		Bitmap navigateWidth = BitmapFactory.decodeResource(getResources(), R.drawable.skin6_menu_list_bg);
-		navigateWdith = navigateWidth.getWidth();
-		navigateWidth.recycle();
+		Bitmap navigateBg = BitmapFactory.decodeResource(getResources(), R.drawable.skin6_menu_list_bg);
+		navigateWidth = navigateBg.getWidth();
+		navigateBg.recycle();
 		
 		// Only the height is kept here. It sets how tall the description panel over the pager is.
-		Bitmap adBodyBgHeight = BitmapFactory.decodeResource(getResources(), R.drawable.skin6_adview_desc_bg);
-		adwiewBodyBgHeight = adBodyBgHeight.getHeight();
-		adBodyBgHeight.recycle();
+		Bitmap adBodyBg = BitmapFactory.decodeResource(getResources(), R.drawable.skin6_adview_desc_bg);
+		adBodyBgHeight = adBodyBg.getHeight();
+		adBodyBg.recycle();
 
 		
 		 adView = findViewById(R.id.adview);
@@ -157,9 +157,9 @@ public class Skin6HomeActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 
-		FrameLayout.LayoutParams dd = new FrameLayout.LayoutParams(adViewWidth,adwiewBodyBgHeight);
-		dd.gravity = Gravity.BOTTOM;
-		adview_body.setLayoutParams(dd);
+		FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(adViewWidth,adBodyBgHeight);
+		bodyParams.gravity = Gravity.BOTTOM;
+		adview_body.setLayoutParams(bodyParams);
 
 		// Shows the ads stored in the database right away, before the network reply arrives.
 		loadAdFromLocation();
@@ -309,10 +309,10 @@ public class Skin6HomeActivity extends BaseActivity {
 		SystemUtil.intAnimation(true, menu_bar, 1220, left, 0, 0, 700, android.R.anim.anticipate_overshoot_interpolator);
 
 		// Both menus are placed relative to the pager's right edge. For example, left 20,
-		// adViewWidth 600 and navigateWdith 150 give 620 for search_menu and 470 for
+		// adViewWidth 600 and navigateWidth 150 give 620 for search_menu and 470 for
 		// navigate_menu.
 		SystemUtil.intAnimation(true, search_menu, 720, left + adViewWidth, 0, 0, 1000, android.R.anim.anticipate_overshoot_interpolator);
-		SystemUtil.intAnimation(true, navigate_menu, 720, left + adViewWidth - navigateWdith, 0, 0, 1000, android.R.anim.anticipate_overshoot_interpolator);
+		SystemUtil.intAnimation(true, navigate_menu, 720, left + adViewWidth - navigateWidth, 0, 0, 1000, android.R.anim.anticipate_overshoot_interpolator);
 
 	}
 
