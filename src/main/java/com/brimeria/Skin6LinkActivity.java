@@ -22,7 +22,7 @@ import com.soltanix.widget.xlist.XListView;
 public class Skin6LinkActivity extends BaseOutLinkActivity {
 	ProgressBar loading;
 	XListView xlist;
-	Skin6OutLinkAdapter adpater;
+	Skin6OutLinkAdapter adapter;
 	
 	RelativeLayout list_parent;
 	View  main_panel,back_btn;
@@ -38,8 +38,8 @@ public class Skin6LinkActivity extends BaseOutLinkActivity {
 		back_btn = findViewById(R.id.back_btn);
 		
 		xlist = (XListView) findViewById(R.id.xlist);
-		adpater = new Skin6OutLinkAdapter(this, links);
-		xlist.setAdapter(adpater);
+		adapter = new Skin6OutLinkAdapter(this, links);
+		xlist.setAdapter(adapter);
 		// Both pull actions are off because the link list is loaded in one go.
 		xlist.setPullLoadEnable(false);
 		xlist.setPullRefreshEnable(false);
@@ -59,9 +59,8 @@ public class Skin6LinkActivity extends BaseOutLinkActivity {
 				// The header row count is subtracted so the list position maps to an index in
 				// links.
 				Link link = links.get(position - xlist.getHeaderViewsCount());
-				String url = link.getItemUrl();
 				Intent intent = new Intent(Skin6LinkActivity.this, DoDoIntent.INTENT.get(DoDoIntent.WEBBROWSERACTIVITY));
-				intent.putExtra("url", url);
+				intent.putExtra("url", link.getItemUrl());
 				intent.putExtra("title", link.getItemTitle());
 				intent.putExtra("navigate", navigate);
 				
@@ -79,7 +78,7 @@ public class Skin6LinkActivity extends BaseOutLinkActivity {
 	/** 数据加载到UI */
 	public void dispatchLink() {
 		// The adapter reads links directly, so a notify is all that is needed to show changes.
-		adpater.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 		loading.setVisibility(View.GONE);
 	}
 
