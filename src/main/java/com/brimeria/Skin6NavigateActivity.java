@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class Skin6NavigateActivity extends BaseNavigateActivity {
 
 	GridView gridview;
-	ArrayList<Navigate> centerNavigates = new ArrayList<Navigate>();;
+	ArrayList<Navigate> centerNavigates = new ArrayList<Navigate>();
 
 	Skin6NavigateAdapter adapter;
 	ProgressBar loading;
@@ -54,10 +54,10 @@ public class Skin6NavigateActivity extends BaseNavigateActivity {
 		main_panel = (RelativeLayout) findViewById(R.id.main_panel);
 		back_btn = (FrameLayout) findViewById(R.id.back_btn);
 
-		// Callers must pass a Navigate under "navigate". Without it n is null and getTitle throws.
-		Navigate n = (Navigate) getIntent().getSerializableExtra("navigate");
+		// Callers must pass a Navigate under "navigate". Without it nav is null and getTitle throws.
+		Navigate nav = (Navigate) getIntent().getSerializableExtra("navigate");
 		title = (TextView) findViewById(R.id.title);
-		title.setText(n.getTitle());
+		title.setText(nav.getTitle());
 		
 		
 		user_state_icon = (ImageView)findViewById(R.id.user_state_icon);
