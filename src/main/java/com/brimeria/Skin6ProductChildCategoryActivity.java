@@ -78,10 +78,9 @@ public class Skin6ProductChildCategoryActivity extends BaseProductCategoryActivi
 				}
 				final ProductCategory category = categories.get(index);
 				parentId = category.getCategoryId();
-				int isLeft = category.getIsLeaf();
 				// A leaf flag of 0 opens another child category list one level down. Any other
 				// value opens the product list.
-				if (isLeft == 0) {
+				if (category.getIsLeaf() == 0) {
 					final Intent intent = new Intent(Skin6ProductChildCategoryActivity.this,
 							DoDoIntent.INTENT.get(DoDoIntent.SKIN6PRODUCTCHILDCATEGORYACTIVITY));
 					intent.putExtra("parentId", parentId);
