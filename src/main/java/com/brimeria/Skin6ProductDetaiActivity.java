@@ -18,7 +18,6 @@ import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Product;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.RollViewPager;
@@ -164,17 +163,16 @@ public class Skin6ProductDetaiActivity extends BaseActivity implements View.OnCl
 				try {
 					// Duplicates are found by productId against every stored product, so the same
 					// product is never added twice.
-					List<Product> products = ((DataHelper) getHelper()).getProductDataDao().queryForAll();
+					List<Product> products = getHelper().getProductDataDao().queryForAll();
 					boolean isExist = false;
 					for (Product p : products) {
-						int productId = p.getProductId();
-						if (product.getProductId() == productId) {
+						if (product.getProductId() == p.getProductId()) {
 							isExist = true;
 							break;
 						}
 					}
 					if (!isExist) {
-						((DataHelper) getHelper()).getProductDataDao().create(product);
+						getHelper().getProductDataDao().create(product);
 						SystemUtil.toast(this, R.string.add_shoppingcart);
 					} else {
 						SystemUtil.toast(this, R.string.exist_shoppingcart);
