@@ -82,7 +82,6 @@ public class Skin6RegisterActivity extends BaseRegisterActivity {
 		user.setPassword(passwordStr);
 		user.setNickName(nickNameStr);
 		user.setPhone(phoneStr);
-		user.setEmail(emailStr);
 		// icon stays null unless an avatar was picked.
 		user.setIcon(icon);
 		// Only user name and password are required. Whitespace-only input is rejected, but
