@@ -103,7 +103,7 @@ public class Skin6ShopListFragment extends Fragment implements
 								.decodeShops(new String(responseBody));
 						Integer errorCode = (Integer) map.get("errorCode");
 						String errorMsg = (String) map.get("errorMsg");
-						if ((errorCode) == 0) {
+						if (errorCode == 0) {
 							pageCount = (Integer) map.get("pageCount");
 							ArrayList<Company> newItems = (ArrayList<Company>) map
 									.get("items");
