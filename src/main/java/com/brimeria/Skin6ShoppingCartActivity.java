@@ -20,7 +20,6 @@ import com.soltanix.adapter.Skin6ProductAdapter;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.pojo.Product;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.xlist.XListView;
@@ -104,8 +103,7 @@ public class Skin6ShoppingCartActivity extends BaseActivity implements
 							public void onClick(DialogInterface dialog,
 									int which) {
 								try {
-									DataHelper dataHelper = (DataHelper) getHelper();
-									dataHelper.getProductDataDao().delete(
+									getHelper().getProductDataDao().delete(
 											productes.get(position
 													- xlist.getHeaderViewsCount()));
 									productes.remove(position
@@ -137,8 +135,7 @@ public class Skin6ShoppingCartActivity extends BaseActivity implements
 	 */
 	public void getCart() {
 		try {
-			DataHelper dataHelper = (DataHelper) getHelper();
-			List<Product> newproductes = dataHelper.getProductDataDao()
+			List<Product> newproductes = getHelper().getProductDataDao()
 					.queryForAll();
 			productes.clear();
 			productes.addAll(newproductes);
