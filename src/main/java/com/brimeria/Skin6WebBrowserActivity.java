@@ -52,9 +52,9 @@ public class Skin6WebBrowserActivity extends BaseActivity {
 		back_btn = (FrameLayout) findViewById(R.id.back_btn);
 		refresh_btn = (ImageButton) findViewById(R.id.refresh_btn);
 		webview = (WebView) findViewById(R.id.webview);
-		WebSettings setttings = webview.getSettings();
-		setttings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		setttings.setJavaScriptEnabled(true);
+		WebSettings settings = webview.getSettings();
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		settings.setJavaScriptEnabled(true);
 		String head = "<p><h3 align=\"center\">" + TextUtils.htmlEncode(titleStr) + "</h3>";
 		webview.loadDataWithBaseURL(null, head + (rich == null ? "" : rich), "text/html", "UTF-8",
 				null);
