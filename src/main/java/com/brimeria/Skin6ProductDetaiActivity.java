@@ -81,7 +81,6 @@ public class Skin6ProductDetaiActivity extends BaseActivity implements View.OnCl
 		tel_bar = (FrameLayout) findViewById(R.id.tel_bar);
 
 		discount = (TextView) findViewById(R.id.discount);
-		share = (ImageView) findViewById(R.id.share);
 		shoppingcart = (ImageView) findViewById(R.id.shoppingcart);
 
 		name = (TextView) findViewById(R.id.name);
