@@ -15,7 +15,6 @@ import com.soltanix.http.core.RequestParams;
 import com.soltanix.json.JSONParse;
 import com.soltanix.pojo.Advertisment;
 import com.soltanix.pojo.Navigate;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.widget.RollViewPager;
 import com.soltanix.widget.RollViewPager.OnPagerClickCallback;
@@ -60,12 +59,11 @@ public class HomeActivity extends BaseActivity {
                         ArrayList<Advertisment> list =
                                 JSONParse.decodeAdvertisment(json);
                         try {
-                            ArrayList<Advertisment> advertisments = list;
-                            ((DataHelper) getHelper())
+                            getHelper()
                                     .getAdvertismentDataDao().deleteBuilder()
                                     .delete();
-                            for (Advertisment ad : advertisments) {
-                                ((DataHelper) getHelper())
+                            for (Advertisment ad : list) {
+                                getHelper()
                                         .getAdvertismentDataDao().create(ad);
                             }
                             // Reloads from the database rather than from list, so the banner shows
@@ -110,7 +108,7 @@ public class HomeActivity extends BaseActivity {
         try {
             ads.clear();
             dots.clear();
-            ads.addAll(((DataHelper) getHelper()).getAdvertismentDataDao()
+            ads.addAll(getHelper().getAdvertismentDataDao()
                     .queryForAll());
             loadAd();
         }

@@ -12,7 +12,6 @@ import com.zaltatec.R;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Product;
 import com.soltanix.pojo.User;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.Const;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
@@ -95,7 +94,7 @@ public class ProductDetaiActivity extends BaseActivity implements
 				try {
 					// Every cart row is loaded, and a duplicate is detected only by matching
 					// product id.
-					List<Product> addedShoppingCart = ((DataHelper)getHelper()).getProductDataDao().queryForAll();
+					List<Product> addedShoppingCart = getHelper().getProductDataDao().queryForAll();
 					boolean isExist = false;
 					for (Product shoppingcart : addedShoppingCart) {
 						if(product.getProductId() == (shoppingcart.getProductId())) {
@@ -105,7 +104,7 @@ public class ProductDetaiActivity extends BaseActivity implements
 						}
 					}
 					if(!isExist){
-						((DataHelper)getHelper()).getProductDataDao().create(product);
+						getHelper().getProductDataDao().create(product);
 						SystemUtil.toast(ProductDetaiActivity.this,R.string.add_shoppingcart);
 					}
 				} catch (SQLException e) {

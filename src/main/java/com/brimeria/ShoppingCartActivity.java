@@ -15,7 +15,6 @@ import com.soltanix.adapter.ProductAdapter;
 import com.soltanix.base.BaseActivity;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.pojo.Product;
-import com.soltanix.sqlite.DataHelper;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 import com.soltanix.widget.xlist.XListView;
@@ -97,7 +96,7 @@ public class ShoppingCartActivity extends BaseActivity implements
 	 */
 	public void getCart() {
 		try {
-			List<Product> newproductes = ((DataHelper) getHelper())
+			List<Product> newproductes = getHelper()
 					.getProductDataDao().queryForAll();
 			productes.clear();
 			productes.addAll(newproductes);
