@@ -96,8 +96,8 @@ public class ProductDetaiActivity extends BaseActivity implements
 					// product id.
 					List<Product> addedShoppingCart = getHelper().getProductDataDao().queryForAll();
 					boolean isExist = false;
-					for (Product shoppingcart : addedShoppingCart) {
-						if(product.getProductId() == (shoppingcart.getProductId())) {
+					for (Product cartProduct : addedShoppingCart) {
+						if(product.getProductId() == (cartProduct.getProductId())) {
 							SystemUtil.toast(ProductDetaiActivity.this,R.string.exist_shoppingcart);
 							isExist = true;
 							break;
