@@ -118,7 +118,6 @@ public class CompanyDetailActivity extends MapActivity {
                         + "," + company.getLongitude() + "&hl=zh&t=m&" + params;
         Log.e("OnlineServiceActivity", "urlString=" + urlString);
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-        i.addFlags(0);
         // setClassName pins the Google Maps app, so startActivity fails if it is missing. That is
         // why onNav checks the install first.
         i.setClassName("com.google.android.apps.maps",
@@ -155,12 +154,6 @@ public class CompanyDetailActivity extends MapActivity {
             paintText.setTextSize(18);
             paintText.setColor(Color.BLACK);
             canvas.drawText("公司", screenPts.x, screenPts.y, paintText);// 画出公司此文字
-        }
-
-        @Override
-        public boolean onTap(GeoPoint arg0, MapView arg1) {
-
-            return super.onTap(arg0, arg1);
         }
 
     }
