@@ -28,7 +28,7 @@ public class DownloadActivity extends BaseDownloadActivity implements
     FileOutputStream out;
     XListView xlist;
     ProgressBar loading;
-    DownloadService uploadService;
+    DownloadService downloadService;
     Skin5DownloadAdapter adapter;
     TextView right_button;
     /**
@@ -38,9 +38,9 @@ public class DownloadActivity extends BaseDownloadActivity implements
     ServiceConnection conn = new ServiceConnection() {
 
         public void onServiceConnected(ComponentName name, IBinder service) {
-            uploadService = ((TaskBinder) service).getService();
+            downloadService = ((TaskBinder) service).getService();
             adapter = new Skin5DownloadAdapter(DownloadActivity.this, files);
-            adapter.setDownloadService(uploadService);
+            adapter.setDownloadService(downloadService);
             xlist.setAdapter(adapter);
             loadFiles();
         }
