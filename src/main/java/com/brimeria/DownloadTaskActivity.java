@@ -38,10 +38,10 @@ public class DownloadTaskActivity extends BaseDownloadTaskActivity {
         list.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
                 // Subtract header views so the list position indexes the tasks snapshot.
-                Task task = tasks.get(arg2 - list.getHeaderViewsCount());
+                Task task = tasks.get(position - list.getHeaderViewsCount());
                 // Only tasks in the DONE state are opened. Any other state just shows a toast.
                 if (task.getState() == TaskState.DONE) {
                     SystemUtil.isESInstalled(DownloadTaskActivity.this);

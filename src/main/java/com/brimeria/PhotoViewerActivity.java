@@ -75,8 +75,8 @@ public class PhotoViewerActivity extends BaseActivity {
 			return images.size();
 		}
 
-		public Object instantiateItem(ViewGroup view, int position) {
-			View imageLayout = inflater.inflate(getItemLayoutId(), view, false);
+		public Object instantiateItem(ViewGroup container, int position) {
+			View imageLayout = inflater.inflate(getItemLayoutId(), container, false);
 			assert imageLayout != null;
 			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 			final TextView desc = (TextView) imageLayout.findViewById(R.id.desc);
@@ -119,7 +119,7 @@ public class PhotoViewerActivity extends BaseActivity {
 					});
 			// The page layout is its own key: instantiateItem returns it and isViewFromObject
 			// compares against it.
-			view.addView(imageLayout, 0);
+			container.addView(imageLayout, 0);
 			desc.setText(images.get(position).getTitle());
 			imageLayout.setOnClickListener(new View.OnClickListener() {
 				
