@@ -48,9 +48,9 @@ public class ProductCategoryActivity extends BaseProductCategoryActivity impleme
 				// passes it on.
 				parentId = category.getCategoryId();
 				
-					int isLeft = category.getIsLeaf();//0位子分类 1 为叶子分类
+					int isLeaf = category.getIsLeaf();//0位子分类 1 为叶子分类
 					// Any value other than 0 is treated as a leaf and opens the product list.
-					if(isLeft == 0 ) {
+					if(isLeaf == 0 ) {
 						Intent intent = new Intent(ProductCategoryActivity.this, DoDoIntent.INTENT.get(DoDoIntent.PRODUCTCATEGORYACTIVITY));
 						intent.putExtra("parentId", parentId);
 						Navigate navigate = new Navigate();
