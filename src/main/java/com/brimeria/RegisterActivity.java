@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zaltatec.R;
 import com.soltanix.base.BaseRegisterActivity;
 import com.soltanix.pojo.User;
+import com.soltanix.utils.Const;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 
@@ -78,7 +79,6 @@ public class RegisterActivity extends BaseRegisterActivity {
 		user.setPassword(passwordStr);
 		user.setNickName(nickNameStr);
 		user.setPhone(phoneStr);
-		user.setEmail(emailStr);
 		user.setIcon(icon);
 
 		// Whitespace-only input is rejected, but the untrimmed text is what gets sent.
@@ -120,6 +120,6 @@ public class RegisterActivity extends BaseRegisterActivity {
 	@Override
 	public int[] setCropScale() {
 		// Crop output is square: 200 by 200.
-		return new int[] { 200, 200 };
+		return new int[] { Const.AVATAR_SCALE, Const.AVATAR_SCALE };
 	}
 }
