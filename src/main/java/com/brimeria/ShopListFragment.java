@@ -67,8 +67,7 @@ public class ShopListFragment extends Fragment implements XListView.IXListViewLi
 		if(isFirstLoad){
 			onRefresh();
 			isFirstLoad=false;
-			// 0 is View.VISIBLE.
-			loading.setVisibility(0);
+			loading.setVisibility(View.VISIBLE);
 		}else{
 			xlist.setPullRefreshEnable(true);
 		}
