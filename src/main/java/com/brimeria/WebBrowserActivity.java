@@ -37,9 +37,9 @@ public class WebBrowserActivity extends BaseActivity{
 		right_button.setText("分享");
 		
 		webview = (WebView) findViewById(R.id.webview);
-		WebSettings setttings = webview.getSettings();
-		setttings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		setttings.setJavaScriptEnabled(true);
+		WebSettings settings = webview.getSettings();
+		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		settings.setJavaScriptEnabled(true);
 		String head = "<p><h3 align=\"center\">" + TextUtils.htmlEncode(titleStr) + "</h3>";
 		webview.loadDataWithBaseURL(null, head + (rich == null ? "" : rich), "text/html", "UTF-8",
 				null);
