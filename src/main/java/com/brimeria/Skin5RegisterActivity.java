@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zaltatec.R;
 import com.soltanix.base.BaseRegisterActivity;
 import com.soltanix.pojo.User;
+import com.soltanix.utils.Const;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 
@@ -134,7 +135,7 @@ public class Skin5RegisterActivity extends BaseRegisterActivity {
 	@Override
 	public int[] setCropScale() {
 		// The picked image is cropped to 200 by 200.
-		return new int[] { 200, 200 };
+		return new int[] { Const.AVATAR_SCALE, Const.AVATAR_SCALE };
 	}
 
 	public void onClickRightButton(View view) {

@@ -16,6 +16,7 @@ import com.zaltatec.R;
 import com.soltanix.base.BaseRegisterActivity;
 import com.soltanix.pojo.Navigate;
 import com.soltanix.pojo.User;
+import com.soltanix.utils.Const;
 import com.soltanix.utils.DoDoIntent;
 import com.soltanix.utils.SystemUtil;
 
@@ -119,7 +120,7 @@ public class Skin6RegisterActivity extends BaseRegisterActivity {
 
 	@Override
 	public int[] setCropScale() {
-		return new int[]{200,200};
+		return new int[]{Const.AVATAR_SCALE,Const.AVATAR_SCALE};
 	}
 
 	public void onClickRightButton(View view) {
