@@ -107,7 +107,7 @@ public class Skin5HomeActivity extends BaseNavigateActivity implements XListView
 					
 					
 				} catch (SQLException e) {e.printStackTrace();}
-			};
+			}
 			@Override
 			public void onFailure(int statusCode) {}
 		});
